@@ -1,0 +1,302 @@
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.LineNumberReader;
+import java.io.PrintStream;
+
+import junit.framework.Assert;
+import junit.framework.TestCase;
+import junit.textui.TestRunner;
+
+public class QADiffAllRules extends TestCase 
+{
+	private static int mismatch = 0;
+	/**
+	 * Once the mismatch count goes above max, comparison stops; at most max + 1 mismatches are
+	 * reported per file.
+	 */
+	private static int max = 50;
+
+	String root = "\\\\qa-server.example\\QA\\Projects\\ModelViewer\\TreeViewer\\2.0\\TestExecution\\RulesGenerator";
+	String baseLine = root + "\\Baseline";
+	String actual = root + "\\Actual";
+	String outFile = root + "\\mismatch";
+	
+	/**
+	 * The application's entry point
+	 * @param args command line arguments
+	 */
+	public static void main(String[] args) 
+	{
+		TestRunner.run(
+			classQADiffAllRules == null
+			? (classQADiffAllRules = loadClass ("QADiffAllRules"))
+			: classQADiffAllRules);
+	}
+
+	public void testDiffRulesTestCase1() 
+	{
+		this.compare("Testcase1.txt");	
+	}
+
+	public void testDiffRulesTestCase2() 
+	{
+		this.compare("Testcase2.txt");	
+	}
+
+	public void testDiffRulesTestCase3() 
+	{
+		this.compare("Testcase3.txt");	
+	}
+
+	public void testDiffRulesTestCase4() 
+	{
+		this.compare("Testcase4.txt");	
+	}
+
+	public void testDiffRulesTestCase5() 
+	{
+		this.compare("Testcase5.txt");	
+	}
+
+	public void testDiffRulesTestCase6() 
+	{
+		this.compare("Testcase6.txt");	
+	}
+
+	public void testDiffRulesTestCase7() 
+	{
+		this.compare("Testcase7.txt");	
+	}
+
+	public void testDiffRulesTestCase8() 
+	{
+		this.compare("Testcase8.txt");	
+	}
+
+	public void testDiffRulesTestCase9() 
+	{
+		this.compare("Testcase9.txt");	
+	}
+
+	public void testDiffRulesTestCase10() 
+	{
+		this.compare("Testcase10.txt");	
+	}
+
+	public void testDiffRulesTestCase11() 
+	{
+		this.compare("Testcase11.txt");	
+	}
+
+	public void testDiffRulesTestCase12() 
+	{
+		this.compare("Testcase12.txt");	
+	}
+
+	public void testDiffRulesTestCase13() 
+	{
+		this.compare("Testcase13.txt");	
+	}
+
+	public void testDiffRulesTestCase14() 
+	{
+		this.compare("Testcase14.txt");	
+	}
+
+	public void testDiffRulesTestCase15() 
+	{
+		this.compare("Testcase15.txt");	
+	}
+
+	public void testDiffRulesTestCase16() 
+	{
+		this.compare("Testcase16.txt");	
+	}
+
+	public void testDiffRulesTestCase17() 
+	{
+		this.compare("Testcase17.txt");	
+	}
+
+	public void testDiffRulesTestCase18() 
+	{
+		this.compare("Testcase18.txt");	
+	}
+
+	public void testDiffRulesTestCase19() 
+	{
+		this.compare("Testcase19.txt");	
+	}
+
+	public void testDiffRulesTestCase20() 
+	{
+		this.compare("Testcase20.txt");	
+	}
+
+	public void testDiffRulesTestCase21() 
+	{
+		this.compare("Testcase21.txt");	
+	}
+
+	public void testDiffRulesTestCase22() 
+	{
+		this.compare("Testcase22.txt");	
+	}
+
+	public void testDiffRulesTestCase23() 
+	{
+		this.compare("Testcase23.txt");	
+	}
+	
+	public void testDiffRulesTestCase24() 
+	{
+		this.compare("Testcase24.txt");	
+	}
+	
+	public void testDiffRulesTestCase25() 
+	{
+		this.compare("Testcase25.txt");	
+	}
+	
+	public void testDiffRulesTestCase26() 
+	{
+		this.compare("Testcase26.txt");	
+	}
+	
+	public void testDiffRulesTestCase27() 
+	{
+		this.compare("Testcase27.txt");	
+	}
+
+	public void testDiffRulesTestCase28() 
+	{
+		this.compare("Testcase28.txt");	
+	}
+
+	public void compare(String inFile)
+	{
+		String baseFileName = baseLine + "\\" + inFile;
+		String actualFileName = actual + "\\" + inFile;
+
+		try
+		{
+			// mismatch is static and shared, so it is reset for each file.
+			mismatch = 0;
+			
+			/*
+			 * Set up stream to receive the output 
+			 */
+			String outFileName = this.outFile + "\\" + this.generateTextFileName(inFile);
+			FileOutputStream fsOut = new FileOutputStream(outFileName, false);
+			PrintStream out = new PrintStream(fsOut);
+			// System.out is not restored after the comparison, so it stays pointed at this file,
+			// which is later closed.
+			System.setOut(out);
+
+			System.out.println("Comparing " + baseFileName + " and " + actualFileName);
+
+			String l0 = null;	
+			String l1 = null;
+			LineNumberReader br0 = new LineNumberReader(new FileReader(baseFileName));
+			LineNumberReader br1 = new LineNumberReader(new FileReader(actualFileName));
+
+			// Comparison stops at the end of the shorter file. Extra lines in the other file are
+			// never reported. Because of short-circuiting, l1 is not read once the baseline file
+			// ends.
+			while ((l0 = br0.readLine()) != null && ((l1 = br1.readLine()) != null))
+			{
+				// Skip lines that are not to be compared.
+				while (!checkThisLine(l0))
+				{
+					l0 = br0.readLine();
+				}
+				// checkThisLine never returns false, so these loops never run; if they did, a null
+				// line would throw.
+				while (!checkThisLine(l1))
+				{
+					l1 = br1.readLine();
+				}
+
+				if (mismatch > max)
+				{
+					break;
+				}
+				
+				// The test compares trimmed lines without regard to case, but assertEquals is
+				// case-sensitive. So a case-only difference fails here, and any failure ends the
+				// method before the report lines and the counter below run.
+				if (!(l0.trim().equalsIgnoreCase(l1.trim())))
+				{
+					Assert.assertEquals("Mismatch at line number " + br0.getLineNumber() + "  ", l0.trim(), l1.trim());
+					System.out.println();
+					System.out.println("*************************************************************");
+					System.out.println("There is a mismatch at line " + br0.getLineNumber());
+					System.out.println("=============================================================");
+					System.out.println("Output from Baseline");
+					System.out.println(l0);
+					System.out.println("=============================================================");
+					System.out.println("Output from Component");
+					System.out.println(l1);
+					System.out.println("=============================================================");
+					System.out.println();
+					mismatch++;
+				}
+ 			}
+				
+			if (mismatch == 0)
+			{
+				System.out.println("No mismatch found.");
+			}
+			else
+			{
+				System.out.println("# of mismatch found: " + mismatch);
+			}
+				
+			br0.close();
+			br1.close();
+			out.close();
+			fsOut.close();
+			System.out.print("Testing complete for file ." + inFile);
+		}
+		//***************************************************************
+		// Report any error opening or reading the files
+		//***************************************************************
+		catch(Exception err)
+		{
+			System.out.println(err.toString());
+		}
+	}
+	
+	private static boolean checkThisLine(String l0)
+	{
+		if (l0.length() < 0)
+		{
+			return false;
+		}
+		
+		return true;
+	}
+	
+	String generateTextFileName(String fileName)
+	{
+		int start = 0;
+		
+		// The base name ends at the first dot. A name with no dot gives -1 and substring throws;
+		// "a.b.txt" becomes "a.txt".
+		int end = fileName.indexOf(".");
+		
+		return  fileName.substring(start, end) + ".txt";
+	}
+	static Class classQADiffAllRules;
+
+    /**
+     * Load specified class.
+     */
+    static Class loadClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch(ClassNotFoundException ex) {
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}
