@@ -187,7 +187,7 @@ public class QADiffAllRules extends TestCase
 			 * Set up stream to receive the output 
 			 */
 			String outFileName = this.outFile + "\\" + this.generateTextFileName(inFile);
-			FileOutputStream fsOut = new FileOutputStream(outFileName, false);
+			FileOutputStream fsOut = new FileOutputStream(Common.localPath(outFileName), false);
 			PrintStream out = new PrintStream(fsOut);
 			// System.out is not restored after the comparison, so it stays pointed at this file,
 			// which is later closed.
@@ -197,8 +197,8 @@ public class QADiffAllRules extends TestCase
 
 			String l0 = null;	
 			String l1 = null;
-			LineNumberReader br0 = new LineNumberReader(new FileReader(baseFileName));
-			LineNumberReader br1 = new LineNumberReader(new FileReader(actualFileName));
+			LineNumberReader br0 = new LineNumberReader(new FileReader(Common.localPath(baseFileName)));
+			LineNumberReader br1 = new LineNumberReader(new FileReader(Common.localPath(actualFileName)));
 
 			// Comparison stops at the end of the shorter file. Extra lines in the other file are
 			// never reported. Because of short-circuiting, l1 is not read once the baseline file

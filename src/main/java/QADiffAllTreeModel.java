@@ -105,7 +105,7 @@ public class QADiffAllTreeModel extends TestCase{
 			// file gets its own report file, replaced on every run.
 			errFile = outFile + "\\" + generateTextFileName(fileName);
 
-            FileOutputStream outFileOS = new FileOutputStream(errFile, false);
+            FileOutputStream outFileOS = new FileOutputStream(Common.localPath(errFile), false);
             PrintStream out = new PrintStream(outFileOS);
             // From here on every System.out line, including the final summary, goes into the
             // report file and not to the console.
@@ -115,8 +115,8 @@ public class QADiffAllTreeModel extends TestCase{
 	        String strBaseline = "\0"; //null char which will never be read
 						
 	        System.out.println("Comparing " + baselineFile + " and " + actualFile);
-	        LineNumberReader reader1 = new LineNumberReader(new FileReader(baselineFile));
-	        LineNumberReader reader2 = new LineNumberReader(new FileReader(actualFile));
+	        LineNumberReader reader1 = new LineNumberReader(new FileReader(Common.localPath(baselineFile)));
+	        LineNumberReader reader2 = new LineNumberReader(new FileReader(Common.localPath(actualFile)));
 	        // Both reads sit in one condition, so the loop ends as soon as either file runs out,
 	        // and extra trailing lines in the longer file are never reported.
 	        while ( (strBaseline = reader1.readLine() ) != null && (strActual = reader2.readLine() ) != null) {		 

@@ -1,0 +1,75 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+
+import junit.framework.TestResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The compare job of QADiffAllRules, on a share folder that the test makes. */
+public class QADiffAllRulesTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final PrintStream console = System.out;
+    private File root;
+
+    @Before
+    public void makeShare() throws Exception {
+        System.setProperty("qa.share", tmp.getRoot().getPath());
+        root = new File(tmp.getRoot(), "QA/Projects/ModelViewer/TreeViewer/2.0/TestExecution/RulesGenerator");
+        for (String dir : new String[] {"Baseline", "Actual", "mismatch"}) {
+            new File(root, dir).mkdirs();
+        }
+    }
+
+    @After
+    public void restore() {
+        System.setOut(console);
+        System.clearProperty("qa.share");
+    }
+
+    private TestResult compare(String test, String baseline, String actual) throws Exception {
+        if (baseline != null) {
+            Files.writeString(new File(root, "Baseline/Testcase1.txt").toPath(), baseline);
+        }
+        Files.writeString(new File(root, "Actual/Testcase1.txt").toPath(), actual);
+        TestResult result = new TestResult();
+        QADiffAllRules diff = new QADiffAllRules();
+        diff.setName(test);
+        diff.run(result);
+        return result;
+    }
+
+    private String report() throws Exception {
+        return Files.readString(new File(root, "mismatch/Testcase1.txt").toPath());
+    }
+
+    @Test
+    public void matchingFilesReportNoMismatch() throws Exception {
+        TestResult result = compare("testDiffRulesTestCase1", "a\nB \n", " a\nb\n");
+        assertTrue(result.wasSuccessful());
+        assertTrue(report().contains("No mismatch found."));
+    }
+
+    @Test
+    public void differingFilesFailWithTheLineNumber() throws Exception {
+        TestResult result = compare("testDiffRulesTestCase1", "a\nb\n", "a\nc\n");
+        assertEquals(1, result.failureCount());
+        assertTrue(result.failures().nextElement().exceptionMessage().startsWith("Mismatch at line number 2"));
+    }
+
+    @Test
+    public void missingFileIsReported() throws Exception {
+        TestResult result = compare("testDiffRulesTestCase1", null, "a\n");
+        assertTrue(result.wasSuccessful());
+        assertTrue(report().contains("FileNotFoundException"));
+    }
+}
