@@ -20,6 +20,6 @@ public abstract class ATreeModelFactory {
    * readable PMML tree model; the message names the file and the fault
    */
   public static ITreeModel createTreeModel(String pFileName, int pModelIndex, String pEncoding, Locale pLocale) {
-    throw new UnsupportedOperationException("to be written: the tree model issue");
+    return PMMLTreeModelReader.read(pFileName, pModelIndex, pEncoding, pLocale);
   }
 }
