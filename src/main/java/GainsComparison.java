@@ -370,7 +370,7 @@ public class GainsComparison extends TestCase
 			System.out.println("Processing PMML: " + trainingPath);
 
 			// Create tree model.
-			ITreeModel treeModel = ATreeModelFactory.createTreeModel(trainingPath, 0, null, null);
+			ITreeModel treeModel = ATreeModelFactory.createTreeModel(Common.localPath(trainingPath), 0, null, null);
 			GainsStatus status;
 			GainsTable myTable;
 			GainsSettings settings = new GainsSettings();
@@ -475,7 +475,7 @@ public class GainsComparison extends TestCase
 					{
 						System.out.println("Testing Tree");
 
-						ITreeModel testingModel = ATreeModelFactory.createTreeModel(testingPath, 0, null, null);
+						ITreeModel testingModel = ATreeModelFactory.createTreeModel(Common.localPath(testingPath), 0, null, null);
 				
 						settings.setDataSample(DataSample.TEST);
 						settings.setSortKey(DataSample.TRAINING);
