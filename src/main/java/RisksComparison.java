@@ -100,7 +100,7 @@ public class RisksComparison extends TestCase {
      */
     private void generateRisks(String treePath) {
         try {
-            ITreeModel model = ATreeModelFactory.createTreeModel(treePath, 0, null, null);
+            ITreeModel model = ATreeModelFactory.createTreeModel(Common.localPath(treePath), 0, null, null);
 
             // The risk table is printed only for classification trees, but the risk estimate and
             // its standard error below are printed for every tree.
