@@ -63,7 +63,7 @@ class PMMLTreeModelReader {
     List treeModels = new ArrayList();
     descendants(pmml, "TreeModel", treeModels);
     if (pModelIndex < 0 || pModelIndex >= treeModels.size()) {
-      throw fault("it has no TreeModel number " + pModelIndex + " (it has " + treeModels.size() + ")", null);
+      throw fault(treeModels.isEmpty() ? "it has no TreeModel" : "it has no TreeModel number " + pModelIndex + " (it has " + treeModels.size() + ")", null);
     }
     Element treeModel = (Element) treeModels.get(pModelIndex);
     readDataDictionary(child(pmml, "DataDictionary"));
