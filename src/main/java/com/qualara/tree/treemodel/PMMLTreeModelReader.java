@@ -108,7 +108,7 @@ class PMMLTreeModelReader {
       InputSource source = pEncoding == null ? new InputSource(in) : new InputSource(new InputStreamReader(in, pEncoding));
       return builder.parse(source).getDocumentElement();
     } catch (IOException | SAXException | ParserConfigurationException e) {
-      throw fault("it is not readable XML: " + e.getMessage(), e);
+      throw fault("it cannot be read as XML: " + e.getMessage(), e);
     }
   }
 
