@@ -92,10 +92,10 @@ class PMMLTreeModelReader {
     readNode(root, null);
     mModel.setContents(mMetadata, (String[]) mCategories.toArray(new String[0]), mNodes, mNodesById);
 
-    Map extensions = numbers(extensions(treeModel, null), "TreeModel");
+    Map extensions = extensions(treeModel, null);
     Map bins = extensions(root, "bin");
-    mModel.setStatistics(new TreeStatistics(mModel, mClassification, (Double) extensions.get("risk"),
-        (Double) extensions.get("seRisk"), bins.isEmpty() ? null : (String[]) bins.keySet().toArray(new String[0])));
+    mModel.setStatistics(new TreeStatistics(mModel, mClassification, number(extensions, "risk", "TreeModel"),
+        number(extensions, "seRisk", "TreeModel"), bins.isEmpty() ? null : (String[]) bins.keySet().toArray(new String[0])));
     return mModel;
   }
 
@@ -182,7 +182,7 @@ class PMMLTreeModelReader {
     mNodes.add(node);
     mNodesById.put(Integer.valueOf(id), node);
 
-    Map plain = numbers(extensions(pNode, null), where);
+    Map plain = extensions(pNode, null);
     if (mClassification) {
       Map counts = new LinkedHashMap();
       List distribution = children(pNode, "ScoreDistribution");
@@ -193,11 +193,11 @@ class PMMLTreeModelReader {
       }
       node.mClsInfo = new ClsInfo(node, counts);
     } else {
-      Double mean = (Double) plain.get("mean");
+      Double mean = number(plain, "mean", where);
       if (mean == null) {
         mean = Double.valueOf(number(pNode, "score", where));
       }
-      node.mRegInfo = new RegInfo(node, mean, (Double) plain.get("stdDev"), numbers(extensions(pNode, "bin"), where));
+      node.mRegInfo = new RegInfo(node, mean, number(plain, "stdDev", where), numbers(extensions(pNode, "bin"), where));
     }
 
     List childElements = children(pNode, "Node");
@@ -326,6 +326,12 @@ class PMMLTreeModelReader {
       values.put(name, Double.valueOf(number((String) pTexts.get(name), "Extension " + name, pWhere)));
     }
     return values;
+  }
+
+  /** @return the Extension of that name as a number, or null if there is none */
+  private Double number(Map pExtensions, String pName, String pWhere) {
+    String text = (String) pExtensions.get(pName);
+    return text == null ? null : Double.valueOf(number(text, "Extension " + pName, pWhere));
   }
 
   private double number(Element pElement, String pAttribute, String pWhere) {
