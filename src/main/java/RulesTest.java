@@ -86,11 +86,11 @@ public class RulesTest extends TestCase {
 
     public void runTest() {
         try {
+            FileOutputStream out1 = new FileOutputStream(eachTree.outFile, false);
+            System.setOut(new PrintStream(out1));
             ITreeModel treeModel =
             ATreeModelFactory.createTreeModel(eachTree.inFile, 
                 0, null, Locale.getDefault());
-            FileOutputStream out1 = new FileOutputStream(eachTree.outFile, false);
-            System.setOut(new PrintStream(out1));
             // This runs for each test case after System.out is redirected, so any debug output
             // also goes into that case's output file.
             Debug.toggleOutput(true);
