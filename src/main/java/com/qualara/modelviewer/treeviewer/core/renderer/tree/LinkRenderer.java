@@ -2,6 +2,7 @@ package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 
 import com.qualara.modelviewer.treeviewer.core.exceptions.TVInvalidInputException;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
+import com.qualara.modelviewer.treeviewer.core.external.ILinkDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.Link;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
@@ -12,6 +13,7 @@ import com.qualara.tree.treemodel.ITreeNode;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Stroke;
 import java.awt.geom.Point2D;
 import java.util.HashMap;
 
@@ -237,7 +239,14 @@ public class LinkRenderer
 			}
 
 			// the "toNode" is used to draw the upper label and connect it to the link at position "distanceAdjusted"
+			// with the link settings of the "toNode" where it has some
 			//
+			ILinkDisplaySettings toLinkSettings = mTreeDisplaySettings.getLinkDisplaySettings(toNode.getId());
+			Stroke treeStroke = displayGC.getStroke();
+			if (toLinkSettings != null && toLinkSettings.getColor() != null)
+				displayGC.setColor(toLinkSettings.getColor());
+			if (toLinkSettings != null && toLinkSettings.getStroke() != null)
+				displayGC.setStroke(toLinkSettings.getStroke());
 			TreeElementDisplaySettings upperLabelProperties = mCoordinateMap.getUpperLabelSettings(toNode);
 
 			if ((mTreeDisplaySettings.getCustomSettings().getUpperLabelDisplayState()) && upperLabelProperties != null)
@@ -324,6 +333,8 @@ public class LinkRenderer
 				// draw the vertical line that connects the node with the horizontal link
 				displayGC.drawLine(fromX, fromY, toX, toY);
 			}
+			displayGC.setColor(linkColor != null ? linkColor : mTreeDisplaySettings.getTreeColor());
+			displayGC.setStroke(treeStroke);
 
 			// if a node has more than one child, connect the drawn nodes with links from the horizontal link to
 			// each child's vertical link

@@ -70,7 +70,6 @@ public class NodeIdRenderer extends ANodeElementRenderer {
 	 * @throws TreeRendererException
 	 *             when the input has invalid objects.
 	 */
-	@Override
 	public Dimension getSize(FontMetrics fontMetrics) {
 		if (fontMetrics == null) {
 			throw new TreeRendererException("getSize()", null);
@@ -119,7 +118,6 @@ public class NodeIdRenderer extends ANodeElementRenderer {
 	 * @throws TreeRendererException
 	 *             when the input has invalid objects.
 	 */
-	@Override
 	public void redraw(ITreeNode node, Point topLeft, Graphics2D graphics) {
 		if (node == null || topLeft == null || graphics == null) {
 			throw new TreeRendererException("redraw()", null);

@@ -1,0 +1,40 @@
+package com.qualara.modelviewer.treeviewer.core.renderer.tree;
+
+import static org.junit.Assert.assertEquals;
+
+import com.qualara.modelviewer.common.exceptions.ModelViewerException;
+import com.qualara.tree.treemodel.ATreeModelFactory;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Locale;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+/** NodeRenderer's job: the image of nodes merged into one, written as PNG. */
+public class NodeRendererTest {
+
+    @Test
+    public void mergedNodesAreExportedAsOneZoomedImage() throws Exception {
+        NodeRenderer renderer = new NodeRenderer(null, Locale.ENGLISH);
+        renderer.setTreeModel(ATreeModelFactory.createTreeModel(
+                "data/model_components/treemodel/java/test/data/ProdQuality.xml", 0, null, Locale.ENGLISH));
+        BufferedImage plain = renderer.getImage(new int[] {3, 4});
+
+        renderer.getTreeDisplaySettings().setZoomFactor(200);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        renderer.export(new int[] {3, 4}, "image/png", out);
+        BufferedImage zoomed = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals(plain.getWidth() * 2, zoomed.getWidth());
+        assertEquals(plain.getHeight() * 2, zoomed.getHeight());
+
+        try {
+            renderer.export(3, "image/unknown", new ByteArrayOutputStream());
+            throw new AssertionError("an unknown format is refused");
+        } catch (ModelViewerException expected) {
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.qualara.modelviewer.treeviewer.core.renderer.tree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.qualara.modelviewer.treeviewer.core.external.ICoordinateMap;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeElementDisplaySettings;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeRenderer;
+import com.qualara.tree.treemodel.ATreeModelFactory;
+import com.qualara.tree.treemodel.ITreeModel;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+
+/** Layout and hit-testing of TreeRenderer (ProdQuality: 0 splits into 1, 2; 2 into 3, 4). */
+public class TreeRendererTest {
+    private final ITreeModel model = ATreeModelFactory.createTreeModel(
+            "data/model_components/treemodel/java/test/data/ProdQuality.xml", 0, null, Locale.ENGLISH);
+    private final TreeRenderer renderer = new TreeRenderer(null, Locale.ENGLISH);
+
+    @Test
+    public void eachOrientationPlacesChildrenBesideTheirParentWithoutOverlap() {
+        renderer.setTreeModel(model);
+        for (byte orientation = 1; orientation <= 3; orientation++) {
+            renderer.getTreeDisplaySettings().setOrientation(orientation);
+            Dimension size = renderer.calculateTreeSize();
+            ICoordinateMap map = renderer.getCoordinateMap();
+            List<Rectangle> boxes = new ArrayList<Rectangle>();
+            for (int id = 0; id <= 4; id++) {
+                boxes.add(box(map.getNodeDisplaySettings(id)));
+                if (id > 0) {
+                    boxes.add(box(map.getUpperLabelSettings(id)));
+                }
+            }
+            boxes.add(box(map.getLowerLabelSettings(0)));
+            boxes.add(box(map.getLowerLabelSettings(2)));
+            for (int i = 0; i < boxes.size(); i++) {
+                assertTrue(new Rectangle(size).contains(boxes.get(i)));
+                for (int j = i + 1; j < boxes.size(); j++) {
+                    assertFalse("orientation " + orientation + ": " + i + " overlaps " + j,
+                            boxes.get(i).intersects(boxes.get(j)));
+                }
+            }
+            Rectangle parent = box(map.getNodeDisplaySettings(2));
+            Rectangle child = box(map.getNodeDisplaySettings(3));
+            if (orientation == ITreeDisplaySettings.TV_TOPDOWN) {
+                assertTrue(child.y > parent.y + parent.height);
+            } else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT) {
+                assertTrue(child.x > parent.x + parent.width);
+            } else {
+                assertTrue(child.x + child.width < parent.x);
+            }
+        }
+    }
+
+    @Test
+    public void getEventElementFindsTheElementUnderAPoint() {
+        renderer.setTreeModel(model);
+        renderer.getTreeDisplaySettings().setZoomFactor(200);
+        renderer.getImage();
+        ICoordinateMap map = renderer.getCoordinateMap();
+
+        assertElement(2, ITreeRenderer.TV_ELEMENT_NODE, center(map.getNodeDisplaySettings(2)));
+        assertElement(2, ITreeRenderer.TV_ELEMENT_LABEL, center(map.getUpperLabelSettings(3)));
+        assertElement(2, ITreeRenderer.TV_ELEMENT_LABEL, center(map.getLowerLabelSettings(2)));
+        assertElement(2, ITreeRenderer.TV_ELEMENT_EXP_COLLAPSE, center(map.getExpandCollapseBoxSettings(2)));
+        ITreeElementDisplaySettings lowerLabel = map.getLowerLabelSettings(2);
+        assertElement(2, ITreeRenderer.TV_ELEMENT_LINK, new Point(lowerLabel.getCenterX(), lowerLabel.getBottomY() + 4));
+        assertElement(-1, ITreeRenderer.TV_ELEMENT_NONE, new Point(renderer.getMaxSizeX() - 1, renderer.getMaxSizeY() - 1));
+    }
+
+    private void assertElement(int nodeId, byte type, Point point) {
+        EventElement element = renderer.getEventElement(point);
+        assertEquals(nodeId, element.getNodeId());
+        assertEquals(type, element.getElementType());
+    }
+
+    private static Point center(ITreeElementDisplaySettings element) {
+        return new Point(element.getCenterX(), element.getCenterY());
+    }
+
+    private static Rectangle box(ITreeElementDisplaySettings element) {
+        return new Rectangle(element.getLeftX(), element.getTopY(), element.getWidth(), element.getHeight());
+    }
+}
