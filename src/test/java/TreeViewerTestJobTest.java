@@ -16,10 +16,10 @@ public class TreeViewerTestJobTest {
 
     @Test
     public void caseDrawsTheModelWithTheRedLinkIntoNode2() throws Exception {
-        File png = new File(tmp.getRoot(), "ProdQuality.png");
+        File png = new File(tmp.getRoot(), "oven_tree.png");
         SingleTreeModel model = new SingleTreeModel(
-                "data/model_components/treemodel/java/test/data/ProdQuality.xml", png.getPath());
-        new TreeViewerTest("ProdQuality.xml", model).runTest();
+                "src/test/resources/oven_tree.xml", png.getPath());
+        new TreeViewerTest("oven_tree.xml", model).runTest();
 
         BufferedImage image = ImageIO.read(png);
         assertTrue(image.getWidth() > 200 && image.getHeight() > 200);

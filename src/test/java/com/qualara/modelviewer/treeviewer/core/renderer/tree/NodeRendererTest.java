@@ -21,7 +21,7 @@ public class NodeRendererTest {
     public void mergedNodesAreExportedAsOneZoomedImage() throws Exception {
         NodeRenderer renderer = new NodeRenderer(null, Locale.ENGLISH);
         renderer.setTreeModel(ATreeModelFactory.createTreeModel(
-                "data/model_components/treemodel/java/test/data/ProdQuality.xml", 0, null, Locale.ENGLISH));
+                "src/test/resources/oven_tree.xml", 0, null, Locale.ENGLISH));
         BufferedImage plain = renderer.getImage(new int[] {3, 4});
 
         renderer.getTreeDisplaySettings().setZoomFactor(200);

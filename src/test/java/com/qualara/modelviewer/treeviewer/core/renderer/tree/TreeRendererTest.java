@@ -20,10 +20,10 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** Layout and hit-testing of TreeRenderer (ProdQuality: 0 splits into 1, 2; 2 into 3, 4). */
+/** Layout and hit-testing of TreeRenderer (oven_tree: 0 splits into 1, 2; 2 into 3, 4). */
 public class TreeRendererTest {
     private final ITreeModel model = ATreeModelFactory.createTreeModel(
-            "data/model_components/treemodel/java/test/data/ProdQuality.xml", 0, null, Locale.ENGLISH);
+            "src/test/resources/oven_tree.xml", 0, null, Locale.ENGLISH);
     private final TreeRenderer renderer = new TreeRenderer(null, Locale.ENGLISH);
 
     @Test

@@ -12,10 +12,10 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** The displayed nodes and links of a tree state (ProdQuality: 0 splits into 1, 2; 2 into 3, 4). */
+/** The displayed nodes and links of a tree state (oven_tree: 0 splits into 1, 2; 2 into 3, 4). */
 public class TreeStateInfoTest {
     private final ITreeModel model = ATreeModelFactory.createTreeModel(
-            "data/model_components/treemodel/java/test/data/ProdQuality.xml", 0, null, Locale.ENGLISH);
+            "src/test/resources/oven_tree.xml", 0, null, Locale.ENGLISH);
     private final TreeDisplaySettings settings = new TreeDisplaySettings(TVUtil.getBundle(null, Locale.ENGLISH));
     private final TreeStateInfo state = new TreeStateInfo(model, settings);
 
