@@ -32,7 +32,7 @@ public class LabelFormatter {
     {"df2", "IDS_BR_STATS_DF2"},
     {"levenesF", "IDS_BR_STATS_LEVENESF"}};
 
-  /** What a node's predicate lets in: a range, values, excluded values and missing values. */
+  /** What a predicate without alternatives lets in: a range, values or excluded values. */
   private static class Condition {
     String mLower;
     boolean mLowerClosed;
@@ -40,7 +40,6 @@ public class LabelFormatter {
     boolean mUpperClosed;
     List<String> mValues = new ArrayList<String>();
     List<String> mExcluded = new ArrayList<String>();
-    boolean mMissing;
   }
 
   /** @return the node's upper label (its own split values), or null if it has none */
@@ -50,46 +49,12 @@ public class LabelFormatter {
       return null;
     }
     ISplitRule rule = parent.getSplitRule();
-    IVariable variable = rule == null ? null : rule.getPredictor();
-    ITreeDisplaySettings settings = pData.getTreeDisplaySettings();
-    ResourceBundle bundle = pData.getResourceBundle();
-
-    Condition cond = new Condition();
-    collect(pNode.getPredicate(), cond);
-    if (rule != null && rule.getDefaultChild() != null && rule.getDefaultChild().getId() == pNode.getId()) {
-      cond.mMissing = true;
-    }
-    // An excluded set of a variable with known values shows as the values that are left.
-    if (!cond.mExcluded.isEmpty() && variable != null && variable.getValidValueNames() != null) {
-      String[] valid = variable.getValidValueNames();
-      for (int i = 0; i < valid.length; i++) {
-        if (!cond.mExcluded.contains(valid[i])) {
-          cond.mValues.add(valid[i]);
-        }
-      }
-      cond.mExcluded.clear();
-    }
-
-    String sep = TVUtil.getString(bundle, "NOMINAL_VALUES_SEPARATOR") + " ";
     List<String> parts = new ArrayList<String>();
-    if (cond.mLower != null || cond.mUpper != null) {
-      String name = variable != null ? variable.getName() : null;
-      parts.add(formatRange(cond, settings, bundle, name));
+    boolean missing = describe(pNode.getPredicate(), rule == null ? null : rule.getPredictor(), pData, parts);
+    if (missing || rule != null && rule.getDefaultChild() != null && rule.getDefaultChild().getId() == pNode.getId()) {
+      parts.add(TVUtil.getString(pData.getResourceBundle(), "MISSING_VALUE_LABEL"));
     }
-    for (int i = 0; i < cond.mValues.size(); i++) {
-      parts.add(getValueLabel(settings, variable, cond.mValues.get(i)));
-    }
-    if (!cond.mExcluded.isEmpty()) {
-      List<String> labels = new ArrayList<String>();
-      for (int i = 0; i < cond.mExcluded.size(); i++) {
-        labels.add(getValueLabel(settings, variable, cond.mExcluded.get(i)));
-      }
-      parts.add(TVUtil.getString(bundle, "OPER_NOTEQUAL") + " " + String.join(sep, labels));
-    }
-    if (cond.mMissing) {
-      parts.add(TVUtil.getString(bundle, "MISSING_VALUE_LABEL"));
-    }
-    return parts.isEmpty() ? null : String.join(sep, parts);
+    return parts.isEmpty() ? null : String.join(pData.getTreeDisplaySettings().getNominalValuesSeparator() + " ", parts);
   }
 
   /** @return the lower label of a node with children (its predictor), or null */
@@ -126,7 +91,7 @@ public class LabelFormatter {
         parts.add(TVUtil.getString(bundle, STATISTICS[i][1]) + "=" + format.format(value));
       }
     }
-    return parts.isEmpty() ? null : String.join(TVUtil.getString(bundle, "LIST_SEPARATOR") + " ", parts);
+    return parts.isEmpty() ? null : String.join(settings.getListSeparator() + " ", parts);
   }
 
   /** @return the split rule that names the node's predictor, or null for a terminal node */
@@ -150,11 +115,7 @@ public class LabelFormatter {
     if (pSettings.getVariableFormat(pVariableName) != ITreeDisplaySettings.TV_FORMAT_CURRENCY) {
       return null;
     }
-    NumberFormat format = pSettings.getCurrencyFormat(pVariableName);
-    if (format == null) {
-      format = pSettings.getCurrencyFormat();
-    }
-    return format == null ? null : format.format(pValue);
+    return pSettings.getCurrencyFormat(pVariableName).format(pValue);
   }
 
   /** @return the value as a duration */
@@ -165,7 +126,7 @@ public class LabelFormatter {
     return pValue.doubleValue() <= -0.5 ? "-" + text : text;
   }
 
-  /** @return the value as a date */
+  /** @return the value as a date if the variable's format is a date, else as a duration */
   public static String formatDateDuration(Double pValue, ITreeDisplaySettings pSettings, String pVariableName) {
     if (pSettings.getVariableFormat(pVariableName) != ITreeDisplaySettings.TV_FORMAT_DATE) {
       return formatDuration(pValue, pSettings, pVariableName);
@@ -177,16 +138,63 @@ public class LabelFormatter {
     return format.format(new Date(millis));
   }
 
-  /** Adds what the predicate lets in to the condition; a surrogate counts by its primary predicate. */
-  private static void collect(Predicate pPredicate, Condition pCond) {
-    if (pPredicate == null) {
-      return;
+  /**
+   * Adds the texts of what the predicate lets in to pParts, one for each alternative of an or; a
+   * surrogate counts by its primary predicate.
+   * @return true if the predicate lets in missing values
+   */
+  private static boolean describe(Predicate pPredicate, IVariable pVariable, LabelFormatterData pData, List<String> pParts) {
+    String op = pPredicate.getOperator();
+    if (Predicate.SIMPLE.equals(pPredicate.getKind()) && "isMissing".equals(op)) {
+      return true;
     }
+    if (Predicate.COMPOUND.equals(pPredicate.getKind()) && !"and".equals(op)) {
+      List preds = pPredicate.getPredicates();
+      if ("surrogate".equals(op)) {
+        // A surrogate that ends in True takes the records whose fields are all missing.
+        boolean missing = describe((Predicate) preds.get(0), pVariable, pData, pParts);
+        return missing || Predicate.TRUE.equals(((Predicate) preds.get(preds.size() - 1)).getKind());
+      }
+      boolean missing = false;
+      for (int i = 0; i < preds.size(); i++) {
+        missing |= describe((Predicate) preds.get(i), pVariable, pData, pParts);
+      }
+      return missing;
+    }
+    Condition cond = new Condition();
+    collect(pPredicate, cond);
+    ITreeDisplaySettings settings = pData.getTreeDisplaySettings();
+    // An excluded set of a variable with known values shows as the values that are left.
+    if (!cond.mExcluded.isEmpty() && pVariable != null && pVariable.getValidValueNames() != null) {
+      String[] valid = pVariable.getValidValueNames();
+      for (int i = 0; i < valid.length; i++) {
+        if (!cond.mExcluded.contains(valid[i])) {
+          cond.mValues.add(valid[i]);
+        }
+      }
+      cond.mExcluded.clear();
+    }
+    if (cond.mLower != null || cond.mUpper != null) {
+      pParts.add(formatRange(cond, settings, pData.getResourceBundle(), pVariable != null ? pVariable.getName() : null));
+    }
+    for (int i = 0; i < cond.mValues.size(); i++) {
+      pParts.add(getValueLabel(settings, pVariable, cond.mValues.get(i)));
+    }
+    if (!cond.mExcluded.isEmpty()) {
+      List<String> labels = new ArrayList<String>();
+      for (int i = 0; i < cond.mExcluded.size(); i++) {
+        labels.add(getValueLabel(settings, pVariable, cond.mExcluded.get(i)));
+      }
+      pParts.add(TVUtil.getString(pData.getResourceBundle(), "OPER_NOTEQUAL") + " " + String.join(settings.getNominalValuesSeparator() + " ", labels));
+    }
+    return false;
+  }
+
+  /** Adds the bounds and values of the predicate and of the predicates it ands to the condition. */
+  private static void collect(Predicate pPredicate, Condition pCond) {
     String op = pPredicate.getOperator();
     if (Predicate.SIMPLE.equals(pPredicate.getKind())) {
-      if ("isMissing".equals(op)) {
-        pCond.mMissing = true;
-      } else if ("equal".equals(op)) {
+      if ("equal".equals(op)) {
         pCond.mValues.add(pPredicate.getValue());
       } else if ("notEqual".equals(op)) {
         pCond.mExcluded.add(pPredicate.getValue());
@@ -200,19 +208,8 @@ public class LabelFormatter {
     } else if (Predicate.SET.equals(pPredicate.getKind())) {
       ("isNotIn".equals(op) ? pCond.mExcluded : pCond.mValues).addAll(pPredicate.getValues());
     } else if (Predicate.COMPOUND.equals(pPredicate.getKind())) {
-      List preds = pPredicate.getPredicates();
-      if ("surrogate".equals(op)) {
-        if (!preds.isEmpty()) {
-          collect((Predicate) preds.get(0), pCond);
-        }
-        // A surrogate that ends in True takes the records whose fields are all missing.
-        if (preds.size() > 1 && Predicate.TRUE.equals(((Predicate) preds.get(preds.size() - 1)).getKind())) {
-          pCond.mMissing = true;
-        }
-      } else {
-        for (int i = 0; i < preds.size(); i++) {
-          collect((Predicate) preds.get(i), pCond);
-        }
+      for (int i = 0; i < pPredicate.getPredicates().size(); i++) {
+        collect((Predicate) pPredicate.getPredicates().get(i), pCond);
       }
     }
   }
@@ -237,7 +234,7 @@ public class LabelFormatter {
     }
     if (lower != null && upper != null) {
       // An interval, e.g. "(20, 30]".
-      return TVUtil.getString(pBundle, pCond.mLowerClosed ? "LEFT_CLOSED" : "LEFT_OPEN") + lower + TVUtil.getString(pBundle, "ORDEREDSET_SEPARATOR") + " " + upper
+      return TVUtil.getString(pBundle, pCond.mLowerClosed ? "LEFT_CLOSED" : "LEFT_OPEN") + lower + pSettings.getOrderedSetSeparator() + " " + upper
           + TVUtil.getString(pBundle, pCond.mUpperClosed ? "RIGHT_CLOSED" : "RIGHT_OPEN");
     }
     if (upper != null) {
