@@ -182,7 +182,6 @@ class PMMLTreeModelReader {
     mNodes.add(node);
     mNodesById.put(Integer.valueOf(id), node);
 
-    Map plain = extensions(pNode, null);
     if (mClassification) {
       Map counts = new LinkedHashMap();
       List distribution = children(pNode, "ScoreDistribution");
@@ -193,6 +192,7 @@ class PMMLTreeModelReader {
       }
       node.mClsInfo = new ClsInfo(node, counts);
     } else {
+      Map plain = extensions(pNode, null);
       Double mean = number(plain, "mean", where);
       if (mean == null) {
         mean = Double.valueOf(number(pNode, "score", where));

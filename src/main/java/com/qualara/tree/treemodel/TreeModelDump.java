@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+import java.util.StringJoiner;
 
 /**
  * <p>Title: TreeModelDump</p>
@@ -105,18 +106,18 @@ class TreeModelDump {
       }
       return pPredicate.getField() + " " + operator + (pPredicate.getValue() == null ? "" : " " + literal(field, pPredicate.getValue()));
     }
-    StringBuilder text = new StringBuilder();
-    for (int i = 0; i < Math.max(pPredicate.getValues().size(), pPredicate.getPredicates().size()); i++) {
-      if (kind.equals(Predicate.SET)) {
-        text.append(i == 0 ? "" : ", ").append(literal(field, (String) pPredicate.getValues().get(i)));
-      } else {
-        text.append(i == 0 ? "" : " " + pPredicate.getOperator() + " ").append("(").append(predicate((Predicate) pPredicate.getPredicates().get(i))).append(")");
-      }
-    }
     if (kind.equals(Predicate.SET)) {
-      return pPredicate.getField() + (pPredicate.getOperator().equals("isNotIn") ? " not in {" : " in {") + text + "}";
+      StringJoiner values = new StringJoiner(", ");
+      for (int i = 0; i < pPredicate.getValues().size(); i++) {
+        values.add(literal(field, (String) pPredicate.getValues().get(i)));
+      }
+      return pPredicate.getField() + (pPredicate.getOperator().equals("isNotIn") ? " not in {" : " in {") + values + "}";
     }
-    return text.toString();
+    StringJoiner parts = new StringJoiner(" " + pPredicate.getOperator() + " ");
+    for (int i = 0; i < pPredicate.getPredicates().size(); i++) {
+      parts.add("(" + predicate((Predicate) pPredicate.getPredicates().get(i)) + ")");
+    }
+    return parts.toString();
   }
 
   /** @return the value as written, quoted where the field is not numeric */
