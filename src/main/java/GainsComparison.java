@@ -319,14 +319,15 @@ public class GainsComparison extends TestCase
 		
 	/**
 	 * Redirects System.out to a new report file and writes the gains into it. Failures are
-	 * printed, not rethrown, so a test passes even when no report is produced; System.out is left
-	 * pointing at the last file opened.
+	 * printed, not rethrown, so a test passes even when no report is produced; the report is
+	 * closed and System.out given back at the end.
 	 */
 	private void generateGainsTable(String trainingPath, String testingPath,
 									String reportName, boolean percentile)
 	{
 		String outFileName = "";
 		PrintStream out = null;
+		PrintStream console = System.out;
 		
 		try
 		{
@@ -354,6 +355,11 @@ public class GainsComparison extends TestCase
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			System.setOut(console);
+			if (out != null) out.close();
 		}
 	}
 	
@@ -536,14 +542,14 @@ public class GainsComparison extends TestCase
 	{
 		System.out.println("Gains for Nodes	");
 		System.out.println("Node	Node-by-Node	Cumulative");
-		if (!classification)
+		if (classification)
 		{
 			System.out.println("	Node		Gain		Response	Index	Node		Gain		Response	Index");
-			System.out.println("	N	Percent	Mean			N	Percent	Mean");
+			System.out.println("	N	Percent	N	Percent			N	Percent	N	Percent");
 		}
 		else
 		{
-			System.out.println("	N	Percent	N	Percent			N	Percent	N	Percent");
+			System.out.println("	N	Percent	Mean			N	Percent	Mean");
 		}
 		int nodeId;
 		String result;
@@ -750,7 +756,7 @@ public class GainsComparison extends TestCase
         
         if (v > VWR_MAX_NON_E_DOUBLE_VAL || v < VWR_MIN_NON_E_DOUBLE_VAL) 
 	    {
-            fmtStr += "0E0";
+            fmtStr = "0.0E0";
             isE = true;
         }
         

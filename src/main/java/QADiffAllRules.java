@@ -1,5 +1,6 @@
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.LineNumberReader;
 import java.io.PrintStream;
 
@@ -178,6 +179,9 @@ public class QADiffAllRules extends TestCase
 		String baseFileName = baseLine + "\\" + inFile;
 		String actualFileName = actual + "\\" + inFile;
 
+		PrintStream console = System.out;
+		LineNumberReader br0 = null;
+		LineNumberReader br1 = null;
 		try
 		{
 			// mismatch is static and shared, so it is reset for each file.
@@ -189,20 +193,18 @@ public class QADiffAllRules extends TestCase
 			String outFileName = this.outFile + "\\" + this.generateTextFileName(inFile);
 			FileOutputStream fsOut = new FileOutputStream(Common.localPath(outFileName), false);
 			PrintStream out = new PrintStream(fsOut);
-			// System.out is not restored after the comparison, so it stays pointed at this file,
-			// which is later closed.
+			// System.out points at this file until the comparison ends.
 			System.setOut(out);
 
 			System.out.println("Comparing " + baseFileName + " and " + actualFileName);
 
 			String l0 = null;	
 			String l1 = null;
-			LineNumberReader br0 = new LineNumberReader(new FileReader(Common.localPath(baseFileName)));
-			LineNumberReader br1 = new LineNumberReader(new FileReader(Common.localPath(actualFileName)));
+			br0 = new LineNumberReader(new FileReader(Common.localPath(baseFileName)));
+			br1 = new LineNumberReader(new FileReader(Common.localPath(actualFileName)));
 
-			// Comparison stops at the end of the shorter file. Extra lines in the other file are
-			// never reported. Because of short-circuiting, l1 is not read once the baseline file
-			// ends.
+			// The loop stops at the end of the shorter file; a line left over in either file is
+			// a mismatch, checked after the loop.
 			while ((l0 = br0.readLine()) != null && ((l1 = br1.readLine()) != null))
 			{
 				// Skip lines that are not to be compared.
@@ -242,6 +244,10 @@ public class QADiffAllRules extends TestCase
 					mismatch++;
 				}
  			}
+			if (l0 != null || (l1 = br1.readLine()) != null)
+			{
+				Assert.assertEquals("Mismatch at line number " + Math.max(br0.getLineNumber(), br1.getLineNumber()) + "  ", l0, l1);
+			}
 				
 			if (mismatch == 0)
 			{
@@ -256,14 +262,32 @@ public class QADiffAllRules extends TestCase
 			br1.close();
 			out.close();
 			fsOut.close();
+			System.setOut(console);
 			System.out.print("Testing complete for file ." + inFile);
 		}
 		//***************************************************************
-		// Report any error opening or reading the files
+		// Report any error opening or reading the files, and fail the test
 		//***************************************************************
 		catch(Exception err)
 		{
 			System.out.println(err.toString());
+			Assert.fail(err.toString());
+		}
+		finally
+		{
+			if (System.out != console)
+			{
+				System.out.close();
+				System.setOut(console);
+			}
+			try
+			{
+				if (br0 != null) br0.close();
+				if (br1 != null) br1.close();
+			}
+			catch (IOException err)
+			{
+			}
 		}
 	}
 	

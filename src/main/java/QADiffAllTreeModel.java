@@ -1,5 +1,6 @@
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.LineNumberReader;
 import java.io.PrintStream;
 
@@ -97,6 +98,9 @@ public class QADiffAllTreeModel extends TestCase{
         String baselineFile =  baseLine + "\\" + fileName;
         String actualFile = actual + "\\" + fileName;
 
+        PrintStream console = System.out;
+        LineNumberReader reader1 = null;
+        LineNumberReader reader2 = null;
         try {
 		    mismatch = 0;
 			String errFile = null;
@@ -108,17 +112,17 @@ public class QADiffAllTreeModel extends TestCase{
             FileOutputStream outFileOS = new FileOutputStream(Common.localPath(errFile), false);
             PrintStream out = new PrintStream(outFileOS);
             // From here on every System.out line, including the final summary, goes into the
-            // report file and not to the console.
+            // report file and not to the console, until the comparison ends.
             System.setOut(out);
 
             String strActual = "\0"; //null char which will never be read
 	        String strBaseline = "\0"; //null char which will never be read
 						
 	        System.out.println("Comparing " + baselineFile + " and " + actualFile);
-	        LineNumberReader reader1 = new LineNumberReader(new FileReader(Common.localPath(baselineFile)));
-	        LineNumberReader reader2 = new LineNumberReader(new FileReader(Common.localPath(actualFile)));
-	        // Both reads sit in one condition, so the loop ends as soon as either file runs out,
-	        // and extra trailing lines in the longer file are never reported.
+	        reader1 = new LineNumberReader(new FileReader(Common.localPath(baselineFile)));
+	        reader2 = new LineNumberReader(new FileReader(Common.localPath(actualFile)));
+	        // Both reads sit in one condition, so the loop ends as soon as either file runs out;
+	        // a line left over in the longer file is a mismatch, checked after the loop.
 	        while ( (strBaseline = reader1.readLine() ) != null && (strActual = reader2.readLine() ) != null) {		 
 			   //skipping lines of the first file that are not to be compared.
 				while(checkThisLine(strBaseline) == false) {
@@ -156,6 +160,9 @@ public class QADiffAllTreeModel extends TestCase{
 		        	mismatch++;
 		       	} //end if		    
 		    } //end while			
+	        if (strBaseline != null || (strActual = reader2.readLine()) != null) {
+	            assertEquals("Mismatch at line number " + Math.max(reader1.getLineNumber(), reader2.getLineNumber()) + "  ", strBaseline, strActual);
+	        }
 			
 			if(mismatch == 0){
 				System.out.println("No mismatch found.");
@@ -163,18 +170,30 @@ public class QADiffAllTreeModel extends TestCase{
 				System.out.println("# of mismatch found: " + mismatch);
 			}
 
-	        // These closes are skipped if anything above throws, and the exception text is then
-	        // written to whatever stream System.out points at.
+	        // If anything above throws, the exception text goes into the report, the test fails,
+	        // and the finally block closes the files and gives the console back.
 	        reader1.close();
 	        reader2.close();
 	        out.close();
 	        outFileOS.close();
+	        System.setOut(console);
 			
 			System.out.print("Testing complete for file ." + fileName);
             return;
 
         } catch (Exception e) {
 	        System.out.println (e.toString());
+	        fail(e.toString());
+        } finally {
+            if (System.out != console) {
+                System.out.close();
+                System.setOut(console);
+            }
+            try {
+                if (reader1 != null) reader1.close();
+                if (reader2 != null) reader2.close();
+            } catch (IOException e) {
+            }
         }
 
     }

@@ -3,6 +3,8 @@ import com.qualara.modelviewer.risktablemodel.external.ARiskTableModelFactory;
 import com.qualara.tree.treemodel.ATreeModelFactory;
 import com.qualara.tree.treemodel.ITreeModel;
 
+import java.io.PrintStream;
+
 import junit.framework.TestCase;
 import junit.textui.TestRunner;
 
@@ -70,6 +72,7 @@ public class RisksComparison extends TestCase {
      * automatically gets the column count from the risks table model.
      */
     private void generateRisksTable(String trainingPath, String testingPath, String outputName) {
+        PrintStream console = System.out;
         try {
             // All output for this model, training and testing, goes into one text file named from
             // outputName in the outFile folder.
@@ -88,6 +91,12 @@ public class RisksComparison extends TestCase {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // The report is closed and the console given back, whatever happened above.
+            if (System.out != console) {
+                System.out.close();
+                System.setOut(console);
+            }
         }
 
     }

@@ -10,8 +10,8 @@ import com.qualara.tree.treemodel.ITreeModel;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Locale;
 
 import junit.framework.Test;
@@ -152,12 +152,12 @@ public class TreeViewerTest extends TestCase{
             linkDisplay.setStroke(new BasicStroke(2.0f));
 
         }   
-        try {         
-            // Only a missing output path is caught. Other failures fail the test, and the output
-            // stream is never closed here.
-            treeView.export("image/png", new FileOutputStream(eachViewer.outFile)); 
-        } catch(FileNotFoundException fnfe) {
+        // The image file is closed after the export; a file that can't be written fails the test.
+        try (FileOutputStream png = new FileOutputStream(eachViewer.outFile)) {
+            treeView.export("image/png", png); 
+        } catch(IOException fnfe) {
             fnfe.printStackTrace();
+            fail(fnfe.toString());
         } 
     }
     

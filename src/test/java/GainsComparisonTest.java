@@ -30,7 +30,6 @@ public class GainsComparisonTest {
         try {
             GainsComparison.main(new String[0]);
         } finally {
-            System.out.close();
             System.setOut(out);
             System.setErr(err);
             Locale.setDefault(locale);
@@ -41,8 +40,8 @@ public class GainsComparisonTest {
         List<String> german = Files.readAllLines(new File(dir, "german_nodes_TV.txt").toPath());
         assertEquals("Running target category: Good", german.get(1));
         // Node 1: 457 records, 406 good of 700; the last cumulative row holds all records.
-        assertEquals("1\t457\t45.7%\t406\t58.0%\t88.8%\t126.9%\t457\t45.7%\t406\t58.0%\t88.8%\t126.9%\t", german.get(6));
-        assertTrue(german.get(10).endsWith("\t1,000\t100.0%\t700\t100.0%\t70.0%\t100.0%\t"));
+        assertEquals("1\t457\t45.7%\t406\t58.0%\t88.8%\t126.9%\t457\t45.7%\t406\t58.0%\t88.8%\t126.9%\t", german.get(7));
+        assertTrue(german.get(11).endsWith("\t1,000\t100.0%\t700\t100.0%\t70.0%\t100.0%\t"));
         List<String> percentile = Files.readAllLines(new File(dir, "german_Percentile_TV.txt").toPath());
         assertEquals("50\t1 ;6\t100\t84\t12.0%\t83.8%\t119.8%\t", percentile.get(10));
         String customers = Files.readString(new File(dir, "customers_model_nodes_TV.txt").toPath());

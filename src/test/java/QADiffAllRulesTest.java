@@ -67,9 +67,19 @@ public class QADiffAllRulesTest {
     }
 
     @Test
-    public void missingFileIsReported() throws Exception {
+    public void fileWithExtraLinesFails() throws Exception {
+        TestResult result = compare("testDiffRulesTestCase1", "a\nb\n", "a\nb\nc\n");
+        assertEquals(1, result.failureCount());
+        assertTrue(result.failures().nextElement().exceptionMessage().startsWith("Mismatch at line number 3"));
+        assertEquals(1, compare("testDiffRulesTestCase1", "a\nb\n", "a\n").failureCount());
+        assertEquals(console, System.out);
+    }
+
+    @Test
+    public void missingFileFailsAndIsReported() throws Exception {
         TestResult result = compare("testDiffRulesTestCase1", null, "a\n");
-        assertTrue(result.wasSuccessful());
+        assertEquals(1, result.failureCount());
         assertTrue(report().contains("FileNotFoundException"));
+        assertEquals(console, System.out);
     }
 }

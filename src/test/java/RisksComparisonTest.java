@@ -32,7 +32,6 @@ public class RisksComparisonTest {
                 test.run();
             }
         } finally {
-            System.out.close();
             System.setOut(out);
             System.clearProperty("qa.data");
             System.clearProperty("qa.share");
