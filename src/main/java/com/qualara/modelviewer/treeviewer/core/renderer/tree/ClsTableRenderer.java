@@ -99,11 +99,11 @@ public class ClsTableRenderer extends ATableRenderer {
 			Double percNodeSize = node.getPercentageNodeSize();
 			// An infinite node percentage is rendered with formatInfinite, so that text is allowed
 			// to widen the column.
-			if (percNodeSize.isInfinite()) {
+			if ((percNodeSize != null) && percNodeSize.isInfinite()) {
 				maxStringPercenatgeWidth = TVUtil.findBiggerString(
 						formatInfinite(percNodeSize),
 						maxStringPercenatgeWidth, fontMetrics);
-			} else if (percNodeSize.isNaN()) {
+			} else if ((percNodeSize != null) && percNodeSize.isNaN()) {
 				String temp = TVUtil.findBiggerString(mNaNLabel,
 						maxStringPercenatgeWidth, fontMetrics);
 				temp = TVUtil.findBiggerString(mInfiniteLabel, temp,
@@ -217,7 +217,7 @@ public class ClsTableRenderer extends ATableRenderer {
 				} else if (wrapCategoryLabelWidth < wrapLabelWidth) {
 					catWidth = wrapLabelWidth;
 				} else if (wrapCategoryLabelWidth >= wrapLabelWidth
-						&& wrapCategoryLabelWidth < displaySettings
+						&& wrapCategoryLabelWidth <= displaySettings
 								.getCustomSettings()
 								.getCategoryLabelWrappingMaxWidth()) {
 					catWidth = wrapCategoryLabelWidth;
@@ -645,8 +645,11 @@ public class ClsTableRenderer extends ATableRenderer {
 						String[] wrappedLabel = ((TreeCustomSettings) mTreeDisplaySettings
 								.getCustomSettings())
 								.getCategoryLabel(catValues);
-						// The highlight covers one row per wrapped line. This relies on getSize
-						// having cached the lines.
+						// The highlight covers one row per wrapped line; a label without wrapped
+						// lines takes one row, as getSize counts it.
+						if (wrappedLabel == null) {
+							wrappedLabel = new String[1];
+						}
 						for (int j = 0; j < wrappedLabel.length; j++) {
 							height += clsTableInfo.mRowHeight;
 						} 
@@ -747,11 +750,21 @@ public class ClsTableRenderer extends ATableRenderer {
 							mTreeDisplaySettings, mTreeModel
 									.getMetadata().getTarget(),
 							catValues);
+					// A null label falls back to the raw value name, as in findBiggestCatLbl.
+					if (valueName == null) {
+						valueName = catValues;
+					}
 					g2d.drawString(valueName, drawX, drawY);
 				} else {
 					String[] wrappedCatLabel = ((TreeCustomSettings) mTreeDisplaySettings
 							.getCustomSettings())
 							.getCategoryLabel(catValues);
+					// A category without wrapped lines takes one row, as getSize counts it.
+					if (wrappedCatLabel == null) {
+						wrappedCatLabel = new String[] { LabelFormatter.getValueLabel(
+								mTreeDisplaySettings, mTreeModel.getMetadata()
+										.getTarget(), catValues) };
+					}
 					for (int j = 0; j < wrappedCatLabel.length; j++) {
 						drawX = swatchLeftX;
 						g2d.drawString(wrappedCatLabel[j], drawX, drawY);

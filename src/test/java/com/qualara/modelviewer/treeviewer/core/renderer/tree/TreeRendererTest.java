@@ -2,29 +2,42 @@ package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.qualara.modelviewer.treeviewer.core.external.ICoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeElementDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeRenderer;
+import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
 import com.qualara.tree.treemodel.ATreeModelFactory;
 import com.qualara.tree.treemodel.ITreeModel;
 
 import java.awt.Dimension;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** Layout and hit-testing of TreeRenderer (oven_tree: 0 splits into 1, 2; 2 into 3, 4). */
 public class TreeRendererTest {
     private final ITreeModel model = ATreeModelFactory.createTreeModel(
             "src/test/resources/oven_tree.xml", 0, null, Locale.ENGLISH);
     private final TreeRenderer renderer = new TreeRenderer(null, Locale.ENGLISH);
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void eachOrientationPlacesChildrenBesideTheirParentWithoutOverlap() {
@@ -75,6 +88,34 @@ public class TreeRendererTest {
         ITreeElementDisplaySettings lowerLabel = map.getLowerLabelSettings(2);
         assertElement(2, ITreeRenderer.TV_ELEMENT_LINK, new Point(lowerLabel.getCenterX(), lowerLabel.getBottomY() + 4));
         assertElement(-1, ITreeRenderer.TV_ELEMENT_NONE, new Point(renderer.getMaxSizeX() - 1, renderer.getMaxSizeY() - 1));
+    }
+
+    @Test
+    public void wrappedCategoryColumnKeepsALabelAsWideAsTheWrapWidth() {
+        ITreeModel customers = ATreeModelFactory.createTreeModel(
+                "data/model_components/treemodel/java/test/data/customers_nominalTarget.xml", 0, null, Locale.ENGLISH);
+        renderer.setTreeModel(customers);
+        TreeDisplaySettings settings = (TreeDisplaySettings) renderer.getTreeDisplaySettings();
+        settings.getCustomSettings().setValueDisplayLabels(true);
+        Graphics2D g = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).createGraphics();
+        FontMetrics metrics = g.getFontMetrics(settings.getFont());
+        settings.getCustomSettings().setCategoryLabelWrapping(true);
+        settings.getCustomSettings().setCategoryLabelWrappingMaxWidth(metrics.stringWidth("Premium plan"));
+        ClsTableInfo info = new ClsTableInfo();
+        new ClsTableRenderer(customers, settings).getSize(customers.getRoot(), info, metrics, g.getFontRenderContext());
+        assertEquals(metrics.stringWidth("Premium plan"), info.mCategoryWidth);
+    }
+
+    @Test
+    public void wrappedDominantCategoryOutsideTheTargetValuesIsDrawn() throws Exception {
+        // The dictionary lists only the labelled category 1; category 0 dominates every node.
+        File file = tmp.newFile("oven_tree.xml");
+        Files.write(file.toPath(), new String(Files.readAllBytes(Paths.get("src/test/resources/oven_tree.xml")),
+                StandardCharsets.UTF_8).replace("<Value value=\"0\" displayValue=\"No\"/>", "").getBytes(StandardCharsets.UTF_8));
+        renderer.setTreeModel(ATreeModelFactory.createTreeModel(file.getPath(), 0, null, Locale.ENGLISH));
+        renderer.getTreeDisplaySettings().getCustomSettings().getNodeDisplayItems().setCategoryDisplayState((byte) 2);
+        renderer.getTreeDisplaySettings().getCustomSettings().setCategoryLabelWrapping(true);
+        assertNotNull(renderer.getImage());
     }
 
     private void assertElement(int nodeId, byte type, Point point) {
