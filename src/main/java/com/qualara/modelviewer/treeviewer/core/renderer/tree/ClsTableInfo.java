@@ -43,7 +43,7 @@ public class ClsTableInfo extends ATableInfo
 		// last layout pass wrote into these public fields.
 		String text = super.toString();
 		text = text + "\nSwatchWidth: " + this.mSwatchWidth;
-		text = text + "\nCategoryWidth" + this.mCategoryWidth;
+		text = text + "\nCategoryWidth: " + this.mCategoryWidth;
 		text = text + "\nPercentageBeforeDecimalWidth: " + this.mPercentageBeforeDecimalWidth;
 		text = text + "\nPercentageFromDecimalWidth: " + this.mPercentageFromDecimalWidth;
 		text = text + "\nNWidth: " + this.mNWidth;		

@@ -142,14 +142,14 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
         // Set any passed GUI variables and Calculate dependent settings
         mMarginWidth = (int) (fontMetrics.stringWidth(mMargin) * MULTIPLICATION_FACTOR);
 
-        // mSwatchWidth is taken from mRowHeight before mRowHeight is refreshed further down, so on
-        // the first call it uses the value left by the previous call, or 0 if there was none. Keep
-        // this order in mind when moving the mRowHeight assignment.
-        mSwatchWidth = mRowHeight / 2;
+        // The swatch width is half the row height that is set further down.
+        mSwatchWidth = fontMetrics.getHeight() / 2;
         String[] targetCats = mTreeModel.getMetadata().getTarget().getValidValueNames(mTreeDisplaySettings.getCustomSettings().getSortOrderTargetCategories());
         if (mTreeDisplaySettings.getCustomSettings().getCategoryLabelWrapping()) {
             // View type 2 always rewraps the labels
             if ((!this.mLegendWrappingFromTreeRenderer) || ((mTreeDisplaySettings.getViewType() == 2))) {
+                // Lines of categories no longer in the target are dropped.
+                mCategoryLabelsWrapped.clear();
                 for (int i = 0; i < targetCats.length; i++) {
                     String name = LabelFormatter.getValueLabel(mTreeDisplaySettings, mTreeModel.getMetadata().getTarget(), targetCats[i]);
                     Font legendFont = mTreeDisplaySettings.getLegendFont();
@@ -186,13 +186,11 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
                             + mMarginWidth + getRightMargin();
         }
     
-        // Row height is set only after the width has been computed, so the swatch width of this
-        // call still reflects the earlier row height while the height below uses the new one.
+        // Row height is set only after the width has been computed.
         mRowHeight = fontMetrics.getHeight();
         
         if (mTreeDisplaySettings.getCustomSettings().getCategoryLabelWrapping()) {
-            // The height counts every wrapped line stored in mCategoryLabelsWrapped, not just the
-            // current target categories, so entries left over from other categories also add rows.
+            // The height counts every wrapped line stored in mCategoryLabelsWrapped.
             int noCatCatagories = calculateCategoryNumberLines();
             mSize.height = getTopMargin() + mRowHeight * noCatCatagories + getBottomMargin();
         }
