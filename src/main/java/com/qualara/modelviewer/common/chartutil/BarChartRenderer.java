@@ -125,9 +125,9 @@ public class  BarChartRenderer extends BaseChartRenderer {
 	private void computeMaxMinPlotValues(){
 		double tmpBarValue = 0.0;
 		// Both seeds are overwritten by the first bar, so they matter only when there are no bars;
-		// Double.MIN_VALUE is the smallest positive double, not the most negative.
-		double maxBarValue = Double.MIN_VALUE;
-		double minBarValue = Double.MAX_VALUE;
+		// then the range is 0 to 0, which draws a single tick.
+		double maxBarValue = 0.0;
+		double minBarValue = 0.0;
 		
 		// Compute max and min values for these bars
 		for(int barIndex = 0 ; barIndex < mBars.length; barIndex++){
@@ -278,16 +278,16 @@ public class  BarChartRenderer extends BaseChartRenderer {
 		// Starting x value is beginning of X axis + margin
 		x = (int)mPosition.mXAxis.getSmallX()+ mMargin;
 		double maxYPlot = getMaxYPlotValue();
+		double minYPlot = getMinYPlotValue();
 		for(int bar = 0; bar < lineCount ; bar++){			
             BarInfo currentBar = mBars[bar];
 			double dataValue = currentBar.getValue();
 			int displacment = (int)x;
 			
 			int width = (int)mBarWidth;
-    	    // Height is proportional to the value over the top plot limit, measured from the axis
-    	    // line with no minimum offset; a zero maximum divides by zero, and a negative value
-    	    // gives a negative height.
-    	    int height =(int) (dataValue * yPlotLength/ maxYPlot);
+    	    // Height is the value's distance from the bottom plot limit over the plot range, as the
+    	    // ticks are placed; an empty range puts the bar's top at the middle, where its tick is.
+    	    int height =(int) (maxYPlot == minYPlot ? yPlotLength/2 : (dataValue - minYPlot) * yPlotLength/ (maxYPlot - minYPlot));
 			
 			y = (int)mPosition.mXAxis.getY1() - height;
 			// Draw bar outline with axis paint
@@ -325,13 +325,15 @@ public class  BarChartRenderer extends BaseChartRenderer {
 		// Starting y value is beginning of Y axis + margin
 		y = (int)mPosition.mYAxis.getSmallY() + mMargin;
 	    double maxXPlot = getMaxXPlotValue();	
+	    double minXPlot = getMinXPlotValue();
 		for(int bar = 0; bar < barCount ; bar++){			
             BarInfo currentBar = mBars[bar];
 			double dataValue = currentBar.getValue();
 			x = (int)mPosition.mYAxis.getX1();
 				
-     	    // Length is the value over the top plot limit, drawn from the Y axis line.
-     	    int width = (int) (dataValue * xPlotLength/ maxXPlot);
+     	    // Length is the value's distance from the left plot limit over the plot range, drawn
+     	    // from the Y axis line; an empty range ends the bar at the middle, where its tick is.
+     	    int width = (int) (maxXPlot == minXPlot ? xPlotLength/2 : (dataValue - minXPlot) * xPlotLength/ (maxXPlot - minXPlot));
 			int height =(int) mBarWidth;
 			
 			// Draw bar outline with axis paint
@@ -450,10 +452,10 @@ public class  BarChartRenderer extends BaseChartRenderer {
 			if(mDebugMode){
 				mCurrentGraphics.setPaint(Color.green);
 				if(mDisplaySettings.isBarVertical()){
-					mCurrentGraphics.drawLine((int)mPosition.mXAxis.getSmallX(), 
-						                      (int)xInit, 
-											  (int)mPosition.mYAxis.getBigX(), 
-											  (int)xInit);
+					mCurrentGraphics.drawLine((int)xInit, 
+						                      (int)mPosition.mXAxis.getSmallY(), 
+											  (int)xInit, 
+											  (int)mPosition.mYAxis.getSmallY());
 				} else {
 					mCurrentGraphics.drawLine((int)mPosition.mYAxis.getSmallX(), 
 						                      (int)yInit, 

@@ -105,7 +105,7 @@ public class BaseChartRenderer {
     		tmpBndRect= getBounds(titleSettings, __boundaryBottomRight);
         	// Alignment 0 is left, 2 is right, and any other value centres the title.
         	if (titleSettings.getAlignment() == 0) {
-        		__defaultRefX= chartBoundary.x + tmpBndRect.x + mMargin;
+        		__defaultRefX= chartBoundary.x + mMargin;
         	} else if (titleSettings.getAlignment() == 2) {
         		__defaultRefX= chartBoundary.x + chartBoundary.width - tmpBndRect.width - mMargin;
         	} else {
@@ -163,7 +163,7 @@ public class BaseChartRenderer {
     			tmpBndRect= getBounds(subtitleSettings, tmpRefPt);
     		}
         	if (subtitleSettings.getAlignment() == 0) {
-        		__defaultRefX= chartBoundary.x + tmpBndRect.x + mMargin;
+        		__defaultRefX= chartBoundary.x + mMargin;
         	} else if (subtitleSettings.getAlignment() == 2) {
         		__defaultRefX= chartBoundary.x + chartBoundary.width - tmpBndRect.width - mMargin;
         	} else {

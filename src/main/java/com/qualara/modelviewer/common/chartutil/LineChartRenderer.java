@@ -186,22 +186,24 @@ public class  LineChartRenderer extends BaseChartRenderer {
 	private void computeMaxMinPlotValues(){
 		double xVal = 0.0;
 		double yVal = 0.0;
-		double maxXVal = Double.MIN_VALUE;
-		double minXVal = Double.MAX_VALUE;
+		double maxXVal = 0.0;
+		double minXVal = 0.0;
 		
-		double maxYVal = Double.MIN_VALUE;
-		double minYVal = Double.MAX_VALUE;
+		double maxYVal = 0.0;
+		double minYVal = 0.0;
+		boolean seeded = false;
 		
 		// For each line
 		for(int line=0; line < mLines.length ; line++){
 			Point2D.Double[] values = mLines[line].getValues();
-			// The seed uses index line, not 0, so the seed only reads the first line's first point
-			// when line is 0; an empty first line throws ArrayIndexOutOfBoundsException.
-			if(line == 0){
-				maxXVal= values[line].getX();
-				minXVal = values[line].getX();
-				maxYVal= values[line].getY();
-				minYVal = values[line].getY();				
+			// The first point of the first line that has points seeds the extremes; with no points
+			// at all they stay 0.
+			if(!seeded && values.length > 0){
+				seeded = true;
+				maxXVal= values[0].getX();
+				minXVal = values[0].getX();
+				maxYVal= values[0].getY();
+				minYVal = values[0].getY();				
 			}
 			// Compute max and min values for these lines
 			for(int pointCount =0; pointCount< values.length ; pointCount++){
@@ -244,12 +246,12 @@ public class  LineChartRenderer extends BaseChartRenderer {
 		if(maxYPlotValue == null || maxYPlotValue.doubleValue() < maxYVal)
 			setMaxYPlotValue(new Double(maxYVal + dimensionStep));
 		
-		// A flat Y range, for example all values 4, becomes 0.5 to 1.5 times the value, giving 2
-		// to 6; a value of 0 still leaves an empty range.
+		// A flat Y range, for example all values 4, is widened by half the value's size on each
+		// side, giving 2 to 6 (and -6 to -2 for -4); a value of 0 still leaves an empty range.
 		if(getDifference(getMaxYPlotValue().doubleValue(), getMinYPlotValue().doubleValue()) < Math.pow(10, -12) ){
 			double maxY = getMaxYPlotValue().doubleValue();
-			setMinYPlotValue(new Double(0.5 * maxY));
-			setMaxYPlotValue(new Double(1.5 * maxY));
+			setMinYPlotValue(new Double(maxY - 0.5 * Math.abs(maxY)));
+			setMaxYPlotValue(new Double(maxY + 0.5 * Math.abs(maxY)));
 		}
 	}
 }

@@ -8,10 +8,13 @@ import com.qualara.modelviewer.common.chartutil.chartsettings.ChartDisplaySettin
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -59,6 +62,24 @@ public class ChartRendererTest {
             }
         }
         return n;
+    }
+
+    /** Red lengths of the bars along the value axis, taken just off the axis, in bar order. */
+    private List<Integer> barLengths(ElementPosition p, boolean vertical) {
+        List<Integer> lengths = new ArrayList<>();
+        int x = vertical ? (int) p.mXAxis.getSmallX() : (int) p.mYAxis.getX1() + 2;
+        int y = vertical ? (int) p.mXAxis.getY1() - 2 : (int) p.mYAxis.getSmallY();
+        boolean inBar = false;
+        while (vertical ? x < p.mXAxis.getBigX() : y < p.mYAxis.getBigY()) {
+            boolean red = image.getRGB(x, y) == RED;
+            if (red && !inBar) {
+                lengths.add(vertical ? run(x, y, 0, -1, RED) : run(x, y, 1, 0, RED));
+            }
+            inBar = red;
+            x += vertical ? 1 : 0;
+            y += vertical ? 0 : 1;
+        }
+        return lengths;
     }
 
     private boolean redNear(double x, double y) {
@@ -206,5 +227,66 @@ public class ChartRendererTest {
             assertEquals(first / 2.0, second, 1.5);
             assertTrue(first > (vertical ? p.getYPlotLen() : p.getXPlotLen()) * 0.9);
         }
+    }
+
+    @Test
+    public void barsEndAtTheirValueOnTheTicksAlsoBelowZero() {
+        for (boolean vertical : new boolean[] {true, false}) {
+            ChartDisplaySettings s = settings(500, 400, vertical);
+            BarChartRenderer r = new BarChartRenderer(Locale.US);
+            r.redraw(graphics(), s, new BarInfo[] {new BarInfo("A", 60, RED_FILL), new BarInfo("B", -30, RED_FILL)});
+            // limits padded by a twelfth of the range: -37.5 to 67.5, so the bars span 97.5 and 7.5
+            assertEquals(-37.5, vertical ? r.getMinYPlotValue() : r.getMinXPlotValue(), 1e-9);
+            double perUnit = (vertical ? r.mPosition.getYPlotLen() : r.mPosition.getXPlotLen()) / 105;
+            List<Integer> lengths = barLengths(r.mPosition, vertical);
+            assertEquals(2, lengths.size());
+            assertEquals(97.5 * perUnit, lengths.get(0), 3);
+            assertEquals(7.5 * perUnit, lengths.get(1), 3);
+        }
+    }
+
+    @Test
+    public void leftAlignedTitleAndSubtitleStartAtTheLeftMargin() {
+        image = new BufferedImage(500, 350, BufferedImage.TYPE_INT_RGB);
+        LabelSettings title = new LabelSettings("Gains chart", 0, new Font("SansSerif", Font.BOLD, 14), Color.black, 0.0);
+        LabelSettings subtitle = new LabelSettings("Training sample", 0, new Font("SansSerif", Font.PLAIN, 12), Color.black, 0.0);
+        ChartDisplaySettings s = new ChartDisplaySettings(new Rectangle(0, 0, 499, 349)) {
+            @Override public LabelSettings getTitleSettings() { return title; }
+            @Override public LabelSettings getSubtitleSettings() { return subtitle; }
+        };
+        BarChartRenderer r = new BarChartRenderer(Locale.US);
+        r.setMinYPlotValue(0.0);
+        r.redraw(graphics(), s, new BarInfo[] {new BarInfo("A", 60, RED_FILL)});
+        for (ElementPosition.Element e : new ElementPosition.Element[] {r.mPosition.mTitle, r.mPosition.mSubtitle}) {
+            assertEquals(10, e.mBounds.x);
+            assertTrue(inked(0, e.mBounds.y, 250, e.mBounds.y + e.mBounds.height) > 20);
+        }
+    }
+
+    @Test(timeout = 10000)
+    public void linesWithoutPointsAreSkippedAndChartsWithoutDataAreDrawn() {
+        ChartDisplaySettings s = settings(500, 350, true);
+        LineChartRenderer r = new LineChartRenderer(Locale.US);
+        Point2D.Double[] points = {new Point2D.Double(0, 10), new Point2D.Double(12, 22)};
+        r.redraw(graphics(), s, new LineInfo[] {new LineInfo(new Point2D.Double[0], RED_FILL), new LineInfo(points, RED_FILL)});
+        assertEquals(-1, r.getMinXPlotValue(), 1e-9);
+        assertEquals(23, r.getMaxYPlotValue(), 1e-9);
+        // no points, or no bars, give the empty range 0 to 0
+        r = new LineChartRenderer(Locale.US);
+        r.redraw(graphics(), s, new LineInfo[] {new LineInfo(new Point2D.Double[0], RED_FILL)});
+        assertEquals(0, r.getMaxXPlotValue(), 1e-9);
+        BarChartRenderer b = new BarChartRenderer(Locale.US);
+        b.setMinYPlotValue(0.0);
+        b.redraw(graphics(), s, new BarInfo[0]);
+        assertEquals(0, b.getMaxYPlotValue(), 1e-9);
+    }
+
+    @Test(timeout = 10000)
+    public void aFlatNegativeRangeIsWidenedAroundItsValue() {
+        ChartDisplaySettings s = settings(500, 350, true);
+        LineChartRenderer r = new LineChartRenderer(Locale.US);
+        r.redraw(graphics(), s, new LineInfo[] {new LineInfo(new Point2D.Double[] {new Point2D.Double(0, -4), new Point2D.Double(24, -4)}, RED_FILL)});
+        assertEquals(-6, r.getMinYPlotValue(), 1e-9);
+        assertEquals(-2, r.getMaxYPlotValue(), 1e-9);
     }
 }
