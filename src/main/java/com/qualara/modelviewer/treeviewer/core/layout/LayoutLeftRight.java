@@ -149,8 +149,10 @@ public class LayoutLeftRight implements ILayout {
 	 */
 	public void layout() {
 		// Refreshed on every layout so the width, height and label passes cover the current expand
-		// or collapse state.
+		// or collapse state; so are the level arrays, sized by the current visible depth.
 		mVisibleNodes = mTreeStateInfo.getVisibleNodes();
+		mLevelPositionVertical = new int[mTreeStateInfo.getVisibleTreeDepth()];
+		mLevelSeparation = new int[mLevelPositionVertical.length - 1];
 
 		//
 		//determine node positions

@@ -124,6 +124,9 @@ public class LayoutTopDown implements ILayout
     public void layout()
     {
         mVisibleNodes = mTreeStateInfo.getVisibleNodes();
+        // The level arrays follow the visible depth, which expanding or collapsing changes.
+        mLevelPositionHorizontal = new int[mTreeStateInfo.getVisibleTreeDepth()];
+        mLevelSeparation = new int[mLevelPositionHorizontal.length - 1];
 
         // X must be fully computed (placement, then the margin shift) before labels are placed,
         // because label centers copy the node's center X.

@@ -8,6 +8,11 @@ import com.qualara.modelviewer.treeviewer.core.external.ICoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeElementDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeRenderer;
+import com.qualara.modelviewer.treeviewer.core.layout.Layout;
+import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
+import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplayInfo;
+import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
+import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeStateInfo;
 import com.qualara.tree.treemodel.ATreeModelFactory;
 import com.qualara.tree.treemodel.ITreeModel;
 
@@ -75,6 +80,29 @@ public class TreeRendererTest {
         ITreeElementDisplaySettings lowerLabel = map.getLowerLabelSettings(2);
         assertElement(2, ITreeRenderer.TV_ELEMENT_LINK, new Point(lowerLabel.getCenterX(), lowerLabel.getBottomY() + 4));
         assertElement(-1, ITreeRenderer.TV_ELEMENT_NONE, new Point(renderer.getMaxSizeX() - 1, renderer.getMaxSizeY() - 1));
+    }
+
+    @Test
+    public void aLayoutFollowsNodesExpandedOrCollapsedAfterItWasBuilt() {
+        renderer.setTreeModel(model);
+        TreeStateInfo state = (TreeStateInfo) renderer.getTreeStateInfo();
+        TreeDisplayInfo info = new TreeDisplayInfo((TreeDisplaySettings) renderer.getTreeDisplaySettings(),
+                (CoordinateMap) renderer.getCoordinateMap());
+        for (byte orientation = 1; orientation <= 3; orientation++) {
+            renderer.getTreeDisplaySettings().setOrientation(orientation);
+            state.setNodeCollapsed(2, false);
+            renderer.calculateTreeSize();
+            for (boolean collapsedWhenBuilt : new boolean[] {true, false}) {
+                state.setNodeCollapsed(2, collapsedWhenBuilt);
+                Layout layout = new Layout(model, state, info);
+                state.setNodeCollapsed(2, !collapsedWhenBuilt);
+                layout.layout();
+                Dimension size = new Dimension(info.getTreeDisplaySettings().getTreeWidth(), info.getTreeDisplaySettings().getTreeHeight());
+                new Layout(model, state, info).layout();
+                assertEquals("orientation " + orientation, new Dimension(info.getTreeDisplaySettings().getTreeWidth(),
+                        info.getTreeDisplaySettings().getTreeHeight()), size);
+            }
+        }
     }
 
     private void assertElement(int nodeId, byte type, Point point) {
