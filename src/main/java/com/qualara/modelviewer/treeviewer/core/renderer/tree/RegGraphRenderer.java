@@ -108,7 +108,7 @@ public class RegGraphRenderer extends AGraphRenderer {
 		regFractions = node.getRegInfo();
 		targetCats = mTreeModel.getStatistics().getBinIds();
 
-		if (targetCats == null || regFractions == null) {
+		if (targetCats == null || targetCats.length == 0 || regFractions == null) {
 			return;
 		}
 		numOfElems = targetCats.length;

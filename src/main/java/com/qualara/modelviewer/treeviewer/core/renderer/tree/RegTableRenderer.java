@@ -110,7 +110,7 @@ class RegTableRenderer extends ATableRenderer {
 
         IRegInfo regInfo = root.getRegInfo();
 
-        if (regInfo.getMean() != null) {
+        if (regInfo != null && regInfo.getMean() != null) {
             mDecimalFormatMean = ViewerUtil
                     .getDecimalFormat(
                             mTreeDisplaySettings.getPrecisionMean(),
@@ -118,7 +118,7 @@ class RegTableRenderer extends ATableRenderer {
                                     .getNumericLocale());
         }
 
-        if (regInfo.getStdDev() != null) {
+        if (regInfo != null && regInfo.getStdDev() != null) {
             mDecimalFormatStdDev = ViewerUtil
                     .getDecimalFormat(
                             mTreeDisplaySettings.getPrecisionStdDev(),
