@@ -22,6 +22,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Paint;
+import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.io.OutputStream;
 import java.util.Locale;
@@ -183,6 +184,7 @@ public class NodeRenderer implements INodeRenderer {
 		
 		//Draw the node.
 		redrawNode(bufImgGraphics, new int[]{nodeId});
+		bufImgGraphics.dispose();
 		bufImg.flush();
 		
 		return bufImg;
@@ -213,6 +215,7 @@ public class NodeRenderer implements INodeRenderer {
 		
 		//Draw the node.
 		redrawNode(bufImgGraphics, nodeIds);
+		bufImgGraphics.dispose();
 		bufImg.flush();
 		
 		return bufImg;
@@ -312,6 +315,10 @@ public class NodeRenderer implements INodeRenderer {
 		mNodeDimension = mTreeNodeRenderer.getSize(cumulativeNode, mTableInfo,
 				mFontMetrics, g1.getFontRenderContext());
 		
+		if (g1 != g) {
+			g1.dispose();
+		}
+		
 		int height = mNodeDimension.getHeight();
 		int width = mNodeDimension.getWidth();
 
@@ -346,9 +353,11 @@ public class NodeRenderer implements INodeRenderer {
 					null);
 		}
 		// Scaling follows sizing, so layout is computed in unscaled units and only drawing is
-		// zoomed.
+		// zoomed; the caller's transform is restored afterwards.
+		AffineTransform previousTransform = g2d.getTransform();
 		g2d.scale(mTreeDisplaySettings.getZoomFactor() * 0.01, mTreeDisplaySettings.getZoomFactor() * 0.01);
 		drawNode(cumulativeNode, g2d, mTableInfo, mNodeDimension);
+		g2d.setTransform(previousTransform);
 	}
 
 	/**

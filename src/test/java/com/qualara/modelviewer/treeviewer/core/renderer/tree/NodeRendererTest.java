@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.qualara.modelviewer.common.exceptions.ModelViewerException;
 import com.qualara.tree.treemodel.ATreeModelFactory;
 
+import java.awt.Graphics2D;
+import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -36,5 +38,19 @@ public class NodeRendererTest {
             throw new AssertionError("an unknown format is refused");
         } catch (ModelViewerException expected) {
         }
+    }
+
+    @Test
+    public void redrawOnTheCallersGraphicsLeavesItsTransform() {
+        NodeRenderer renderer = new NodeRenderer(null, Locale.ENGLISH);
+        renderer.setTreeModel(ATreeModelFactory.createTreeModel(
+                "src/test/resources/oven_tree.xml", 0, null, Locale.ENGLISH));
+        renderer.getTreeDisplaySettings().setZoomFactor(200);
+        Graphics2D graphics = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).createGraphics();
+        graphics.translate(5, 5);
+        AffineTransform before = graphics.getTransform();
+        renderer.redraw(graphics, 3);
+        renderer.redraw(graphics, new int[] {3, 4});
+        assertEquals(before, graphics.getTransform());
     }
 }
