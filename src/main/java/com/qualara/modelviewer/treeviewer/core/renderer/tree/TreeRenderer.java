@@ -1372,9 +1372,9 @@ public class TreeRenderer implements ITreeRenderer
 			}
 			if (legendUpperLefthandCornerXCoordinate > mTreeDisplaySettings.getTreeWidth())
 			{
-				// The right margin is extended by how far the legend runs past the tree, plus the
-				// horizontal padding.
-				treeLayoutSettings.setRightMargin(treeLayoutSettings.getRightMargin() + legendUpperLefthandCornerXCoordinate - getMaxSizeX() + mLegendTableAdjustmentHorizontalMargin);
+				// The left margin, which the right-to-left layout puts at the right, is extended by
+				// how far the legend runs past the tree, plus the horizontal padding.
+				treeLayoutSettings.setLeftMargin(treeLayoutSettings.getLeftMargin() + legendUpperLefthandCornerXCoordinate - mTreeDisplaySettings.getTreeWidth() + mLegendTableAdjustmentHorizontalMargin);
 
 				reLayOutTree = true;
 			}

@@ -105,6 +105,25 @@ public class TreeRendererTest {
         }
     }
 
+    @Test
+    public void aRightToLeftTreeWithItsLegendMirrorsTheLeftToRightOne() {
+        renderer.setTreeModel(ATreeModelFactory.createTreeModel(
+                "data/model_components/treemodel/java/test/data/customers_nominalTarget.xml", 0, null, Locale.ENGLISH));
+        renderer.getTreeDisplaySettings().getCustomSettings().showLegendTable(true);
+        renderer.getTreeDisplaySettings().setViewType((byte) 2);   // graphs: nodes narrower than the legend
+        renderer.getTreeDisplaySettings().setOrientation(ITreeDisplaySettings.TV_LEFTRIGHT);
+        Dimension size = renderer.calculateTreeSize();
+        int[] centers = new int[7];
+        for (int id = 0; id < centers.length; id++) {
+            centers[id] = renderer.getCoordinateMap().getNodeDisplaySettings(id).getCenterX();
+        }
+        renderer.getTreeDisplaySettings().setOrientation(ITreeDisplaySettings.TV_RIGHTLEFT);
+        assertEquals(size, renderer.calculateTreeSize());
+        for (int id = 0; id < centers.length; id++) {
+            assertEquals(size.width - centers[id], renderer.getCoordinateMap().getNodeDisplaySettings(id).getCenterX());
+        }
+    }
+
     private void assertElement(int nodeId, byte type, Point point) {
         EventElement element = renderer.getEventElement(point);
         assertEquals(nodeId, element.getNodeId());
