@@ -452,7 +452,7 @@ public class LayoutLeftRight implements ILayout {
 		ITreeNode root = mTreeModel.getRoot();
 
 		//new way - include label offset
-		if (mCoordinateMap.getUpperLabelSettings(root) != null) {
+		if (mIncludeUpperLabels && mCoordinateMap.getUpperLabelSettings(root) != null) {
 			// The root's upper label sits to its left, so the root is pushed right by the label
 			// width plus one gap.
 			labelOffset = mCoordinateMap.getUpperLabelSettings(root).getWidth() +

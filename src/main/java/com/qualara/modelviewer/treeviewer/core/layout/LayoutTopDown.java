@@ -519,11 +519,11 @@ public class LayoutTopDown implements ILayout
 
         ITreeNode root = mTreeModel.getRoot();
         // The root's center sits half its height below the top margin, and further down when it
-        // has an upper label, leaving room for that label and one element separation above the
-        // node.
+        // has an included upper label, leaving room for that label and one element separation
+        // above the node.
         int topY = mMarginTop + getNodeHeight(root) / 2;
 
-        if (mCoordinateMap.getUpperLabelSettings(root) != null)
+        if (mIncludeUpperLabels && mCoordinateMap.getUpperLabelSettings(root) != null)
         {
             topY += mCoordinateMap.getUpperLabelSettings(root).getHeight()
                     + mElementSeparation;

@@ -100,7 +100,7 @@ public class NodeIdRenderer extends ANodeElementRenderer {
 		height = getTopMargin() + fontMetrics.getHeight()
 				+ fontMetrics.getMaxDescent();
 		dim.height = height;
-		getBottomMargin();
+		dim.height += getBottomMargin();
 
 		return dim;
 	}

@@ -736,6 +736,12 @@ class RegTableRenderer extends ATableRenderer {
             return true;
         }
 
+        // check if effect is an infinite or NaN
+        value = regInfo != null ? regInfo.getEffect() : null;
+        if (mShowEffect && value != null && (value.isInfinite() || value.isNaN())) {
+            return true;
+        }
+
         // False when none of the checked values is infinite or NaN, including when all of them are
         // null.
         return false;

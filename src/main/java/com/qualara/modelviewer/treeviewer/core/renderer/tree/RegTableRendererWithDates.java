@@ -491,7 +491,7 @@ class RegTableRendererWithDates extends ATableRenderer {
         // Check node size for infinity or NaN.
         Double n = aNode.getNodeSize();
         // Node size, percentage and prediction are always checked, because their rows are always
-        // measured. Mean and standard deviation count only when their row is shown.
+        // measured. Mean, standard deviation and effect count only when their row is shown.
         if (n != null && (n.isInfinite() || n.isNaN())) {
             return true;
         }
@@ -520,7 +520,12 @@ class RegTableRendererWithDates extends ATableRenderer {
             return true;
         }
 
-        // The effect value is not checked here, so an infinite or NaN effect alone gives false.
+        //Check effect and verify it is Nan or infinite
+        n3 = regInfo != null ? regInfo.getEffect() : null;
+        if (mShowEffect && n3 != null && (n3.isInfinite() || n3.isNaN())) {
+            return true;
+        }
+
         return false;
     }
 }

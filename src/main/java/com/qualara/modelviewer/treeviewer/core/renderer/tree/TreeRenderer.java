@@ -1977,9 +1977,9 @@ public class TreeRenderer implements ITreeRenderer
 							}
 							else
 							{
-								// The split indicator hit test depends on the expand/collapse box
+								// The split indicator hit test depends on the split indicator box
 								// display state.
-								if (mTreeDisplaySettings.getCustomSettings().getExpandCollapseBoxDisplayState() && isEnclosed(mCoordinateMap.getSplitIndicatorBoxSettings(modvNodes[i]), zoomEventPoint))
+								if (mTreeDisplaySettings.getCustomSettings().getSplitIndicatorBoxDisplayState() && isEnclosed(mCoordinateMap.getSplitIndicatorBoxSettings(modvNodes[i]), zoomEventPoint))
 								{
 									eEvent.setNodeId(modvNodes[i].getId());
 									eEvent.setElementType((byte) 5);
