@@ -149,8 +149,10 @@ public class LayoutLeftRight implements ILayout {
 	 */
 	public void layout() {
 		// Refreshed on every layout so the width, height and label passes cover the current expand
-		// or collapse state.
+		// or collapse state; so are the level arrays, sized by the current visible depth.
 		mVisibleNodes = mTreeStateInfo.getVisibleNodes();
+		mLevelPositionVertical = new int[mTreeStateInfo.getVisibleTreeDepth()];
+		mLevelSeparation = new int[mLevelPositionVertical.length - 1];
 
 		//
 		//determine node positions
@@ -450,7 +452,7 @@ public class LayoutLeftRight implements ILayout {
 		ITreeNode root = mTreeModel.getRoot();
 
 		//new way - include label offset
-		if (mCoordinateMap.getUpperLabelSettings(root) != null) {
+		if (mIncludeUpperLabels && mCoordinateMap.getUpperLabelSettings(root) != null) {
 			// The root's upper label sits to its left, so the root is pushed right by the label
 			// width plus one gap.
 			labelOffset = mCoordinateMap.getUpperLabelSettings(root).getWidth() +

@@ -110,7 +110,7 @@ class RegTableRenderer extends ATableRenderer {
 
         IRegInfo regInfo = root.getRegInfo();
 
-        if (regInfo.getMean() != null) {
+        if (regInfo != null && regInfo.getMean() != null) {
             mDecimalFormatMean = ViewerUtil
                     .getDecimalFormat(
                             mTreeDisplaySettings.getPrecisionMean(),
@@ -118,7 +118,7 @@ class RegTableRenderer extends ATableRenderer {
                                     .getNumericLocale());
         }
 
-        if (regInfo.getStdDev() != null) {
+        if (regInfo != null && regInfo.getStdDev() != null) {
             mDecimalFormatStdDev = ViewerUtil
                     .getDecimalFormat(
                             mTreeDisplaySettings.getPrecisionStdDev(),
@@ -733,6 +733,12 @@ class RegTableRenderer extends ATableRenderer {
         // check if standard deviation is an infinite or NaN
         value = regInfo != null ? regInfo.getStdDev() : null;
         if (mShowStdDev && value != null && (value.isInfinite() || value.isNaN())) {
+            return true;
+        }
+
+        // check if effect is an infinite or NaN
+        value = regInfo != null ? regInfo.getEffect() : null;
+        if (mShowEffect && value != null && (value.isInfinite() || value.isNaN())) {
             return true;
         }
 

@@ -9,7 +9,11 @@ import com.qualara.modelviewer.treeviewer.core.external.ICoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeElementDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeRenderer;
+import com.qualara.modelviewer.treeviewer.core.layout.Layout;
+import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
+import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplayInfo;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
+import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeStateInfo;
 import com.qualara.tree.treemodel.ATreeModelFactory;
 import com.qualara.tree.treemodel.ITreeModel;
 
@@ -116,6 +120,48 @@ public class TreeRendererTest {
         renderer.getTreeDisplaySettings().getCustomSettings().getNodeDisplayItems().setCategoryDisplayState((byte) 2);
         renderer.getTreeDisplaySettings().getCustomSettings().setCategoryLabelWrapping(true);
         assertNotNull(renderer.getImage());
+    }
+
+    @Test
+    public void aLayoutFollowsNodesExpandedOrCollapsedAfterItWasBuilt() {
+        renderer.setTreeModel(model);
+        TreeStateInfo state = (TreeStateInfo) renderer.getTreeStateInfo();
+        TreeDisplayInfo info = new TreeDisplayInfo((TreeDisplaySettings) renderer.getTreeDisplaySettings(),
+                (CoordinateMap) renderer.getCoordinateMap());
+        for (byte orientation = 1; orientation <= 3; orientation++) {
+            renderer.getTreeDisplaySettings().setOrientation(orientation);
+            state.setNodeCollapsed(2, false);
+            renderer.calculateTreeSize();
+            for (boolean collapsedWhenBuilt : new boolean[] {true, false}) {
+                state.setNodeCollapsed(2, collapsedWhenBuilt);
+                Layout layout = new Layout(model, state, info);
+                state.setNodeCollapsed(2, !collapsedWhenBuilt);
+                layout.layout();
+                Dimension size = new Dimension(info.getTreeDisplaySettings().getTreeWidth(), info.getTreeDisplaySettings().getTreeHeight());
+                new Layout(model, state, info).layout();
+                assertEquals("orientation " + orientation, new Dimension(info.getTreeDisplaySettings().getTreeWidth(),
+                        info.getTreeDisplaySettings().getTreeHeight()), size);
+            }
+        }
+    }
+
+    @Test
+    public void aRightToLeftTreeWithItsLegendMirrorsTheLeftToRightOne() {
+        renderer.setTreeModel(ATreeModelFactory.createTreeModel(
+                "data/model_components/treemodel/java/test/data/customers_nominalTarget.xml", 0, null, Locale.ENGLISH));
+        renderer.getTreeDisplaySettings().getCustomSettings().showLegendTable(true);
+        renderer.getTreeDisplaySettings().setViewType((byte) 2);   // graphs: nodes narrower than the legend
+        renderer.getTreeDisplaySettings().setOrientation(ITreeDisplaySettings.TV_LEFTRIGHT);
+        Dimension size = renderer.calculateTreeSize();
+        int[] centers = new int[7];
+        for (int id = 0; id < centers.length; id++) {
+            centers[id] = renderer.getCoordinateMap().getNodeDisplaySettings(id).getCenterX();
+        }
+        renderer.getTreeDisplaySettings().setOrientation(ITreeDisplaySettings.TV_RIGHTLEFT);
+        assertEquals(size, renderer.calculateTreeSize());
+        for (int id = 0; id < centers.length; id++) {
+            assertEquals(size.width - centers[id], renderer.getCoordinateMap().getNodeDisplaySettings(id).getCenterX());
+        }
     }
 
     private void assertElement(int nodeId, byte type, Point point) {
