@@ -2,9 +2,10 @@ package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 
 import com.qualara.modelviewer.treeviewer.core.exceptions.TVInvalidInputException;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
+import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.TVDebug;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
-import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.NodeDisplayItems;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeElementDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeStateInfo;
@@ -57,10 +58,10 @@ public class TreeNodeRenderer
 		mCoordinateMap = pCoordinateMap;
 		
 		// Node content settings
-		NodeDisplayItems lNodeDisplaySettings = (NodeDisplayItems)mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems();
+		INodeDisplayItems lNodeDisplaySettings = mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems();
 		
 		// Check node id display state (2 = blank) and render the id.
-		if (2 != lNodeDisplaySettings.getNodeIdDisplayState())
+		if (INodeDisplayItems.TV_NODEID_HIDE != lNodeDisplaySettings.getNodeIdDisplayState())
 		{
 			// The id renderer is built for states 1 and 3, so with state 3 a node still shows its
 			// id but no table or graph.
@@ -69,7 +70,7 @@ public class TreeNodeRenderer
 		}
 		
 		// Check if no content should be displayed within the node (3 = empty).
-		if (3 == lNodeDisplaySettings.getNodeIdDisplayState())
+		if (INodeDisplayItems.TV_NODEID_ONLY == lNodeDisplaySettings.getNodeIdDisplayState())
 			return;
 		
 		// Classification or regression decides which table and graph renderer types are built;
@@ -81,14 +82,14 @@ public class TreeNodeRenderer
 				return;
 			
 			// Classification content table (view type 2 = graph only). 
-			if (mTreeDisplaySettings.getViewType() != 2)
+			if (mTreeDisplaySettings.getViewType() != ITreeDisplaySettings.TV_GRAPH)
 			{
 				mTableRenderer = new ClsTableRenderer(pTreeModel, mTreeDisplaySettings);
 				if (DEBUG) System.out.println("Node has classfication table.");
 			}
 			
 			// Classification bar graph (view type 1 = table only).
-			if (mTreeDisplaySettings.getViewType() != 1)
+			if (mTreeDisplaySettings.getViewType() != ITreeDisplaySettings.TV_TABLE)
 			{
 				mGraphRenderer = new ClsGraphRenderer(pTreeModel, mTreeDisplaySettings, mCoordinateMap);
 				if (DEBUG) System.out.println("Node has classfication graph.");
@@ -97,15 +98,15 @@ public class TreeNodeRenderer
 		else 
 		{
 			// Regression content table.
-			if (mTreeDisplaySettings.getViewType() != 2)
+			if (mTreeDisplaySettings.getViewType() != ITreeDisplaySettings.TV_GRAPH)
 			{
 				IVariable lTargetVariable = pTreeModel.getMetadata().getTarget();
 				// The display format is looked up by target variable name and decides between the
 				// date-aware and plain regression table.
 				byte lDisplayFormat = mTreeDisplaySettings.getVariableFormat(lTargetVariable.getName());
 				// Formats 4 and 5 are date formats.
-				if (lDisplayFormat == 4 ||
-						lDisplayFormat == 5)
+				if (lDisplayFormat == ITreeDisplaySettings.TV_FORMAT_DATE ||
+						lDisplayFormat == ITreeDisplaySettings.TV_FORMAT_DURATION)
 				{
 					mTableRenderer = new RegTableRendererWithDates(pTreeModel, mTreeDisplaySettings, mCoordinateMap);	
 				}
@@ -118,7 +119,7 @@ public class TreeNodeRenderer
 			}
 			
 			// Regression bar graph.
-			if (mTreeDisplaySettings.getViewType() != 1)
+			if (mTreeDisplaySettings.getViewType() != ITreeDisplaySettings.TV_TABLE)
 			{
 				mGraphRenderer = new RegGraphRenderer(pTreeModel, mTreeDisplaySettings, mCoordinateMap);
 				if (DEBUG) System.out.println("Node has Regression graph.");
@@ -159,7 +160,7 @@ public class TreeNodeRenderer
 			lGraphDimension = mGraphRenderer.getSize();
 		
 		// If table and graph are both shown (view type 3), the graph takes the table's width.
-		if (mTreeDisplaySettings.getViewType() == 3 && lGraphDimension != null && lTableDimension != null)
+		if (mTreeDisplaySettings.getViewType() == ITreeDisplaySettings.TV_BOTH && lGraphDimension != null && lTableDimension != null)
 			lGraphDimension.width = lTableDimension.width;
 		
 		lNodeDimension.setNodeIdSize(lNodeIdDimension);

@@ -380,7 +380,7 @@ public class TreeRenderer implements ITreeRenderer
 
 			byte orientation = mTreeDisplaySettings.getOrientation();
 
-			if (orientation == 1)
+			if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 			{
 				int upperLabelBottomYCoordinate = 0;
 				ITreeElementDisplaySettings tableSettings = mCoordinateMap.getUpperLabelSettings(nodes[0]);
@@ -403,12 +403,12 @@ public class TreeRenderer implements ITreeRenderer
 
 				legendUpperLefthandCornerYCoordinate = mCoordinateMap.getNodeDisplaySettings(nodes[0]).getBottomY() - mLegendTableSize.height;
 			}
-			else if (orientation == 3)
+			else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 			{
 				legendUpperLefthandCornerXCoordinate = mCoordinateMap.getNodeDisplaySettings(nodes[0]).getRightX() - mLegendTableSize.width;
 				legendUpperLefthandCornerYCoordinate = mCoordinateMap.getNodeDisplaySettings(nodes[0]).getTopY() - mLegendTableSize.height - mLegendTableDistanceFromRootNode;
 			}
-			else if (orientation == 2)
+			else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 			{
 				legendUpperLefthandCornerXCoordinate = mCoordinateMap.getNodeDisplaySettings(nodes[0]).getLeftX();
 				legendUpperLefthandCornerYCoordinate = mCoordinateMap.getNodeDisplaySettings(nodes[0]).getTopY() - mLegendTableSize.height - mLegendTableDistanceFromRootNode;
@@ -1161,14 +1161,14 @@ public class TreeRenderer implements ITreeRenderer
 		// legend table to be halfway through the node depending on the settings. for this reason
 		// the distance from the root node is decided depending on the orientation.
 		byte currentOrientation = mTreeDisplaySettings.getOrientation();
-		if (currentOrientation == 1)
+		if (currentOrientation == ITreeDisplaySettings.TV_TOPDOWN)
 		{
 			// The legend keeps half a node's extent away from the root, measured along the layout
-			// direction. For example, a node 120 wide gives a distance of 60 in orientation 1.
+			// direction. For example, a node 120 wide gives a distance of 60 top-down.
 			// Other orientations keep the previous distance.
 			mLegendTableDistanceFromRootNode = (nodeWidth / 2);
 		}
-		else if (currentOrientation == 3 || currentOrientation == 2)
+		else if (currentOrientation == ITreeDisplaySettings.TV_LEFTRIGHT || currentOrientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
 			mLegendTableDistanceFromRootNode = (nodeHeight / 2);
 		}
@@ -1288,7 +1288,7 @@ public class TreeRenderer implements ITreeRenderer
 
 		byte currentOrientation = mTreeDisplaySettings.getOrientation();
 
-		if (currentOrientation == 1)
+		if (currentOrientation == ITreeDisplaySettings.TV_TOPDOWN)
 		{
 			int nodeX = mCoordinateMap.getNodeDisplaySettings(nodes[0]).getLeftX();
 			int nodeLabelX = getSmallerLeftXFromNodeAndUpperLabel(nodes[0]);
@@ -1332,11 +1332,11 @@ public class TreeRenderer implements ITreeRenderer
 				reLayOutTree = true;
 			}
 		}
-		else if (currentOrientation == 3)
+		else if (currentOrientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 		{
 			int nodeX = mCoordinateMap.getNodeDisplaySettings(nodes[0]).getRightX();
 			int nodeY = mCoordinateMap.getNodeDisplaySettings(nodes[0]).getTopY();
-			// In orientation 3 the legend sits above the root, right-aligned with it, separated by
+			// Left to right, the legend sits above the root, right-aligned with it, separated by
 			// the legend distance.
 			int legendUpperLefthandCornerYCoordinate = nodeY - mLegendTableDistanceFromRootNode - mLegendTableSize.height;
 			int legendUpperLefthandCornerXCoordinate = nodeX - mLegendTableSize.width;
@@ -1355,12 +1355,12 @@ public class TreeRenderer implements ITreeRenderer
 			}
 		}
 
-		else if (currentOrientation == 2)
+		else if (currentOrientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
 			int nodeX = mCoordinateMap.getNodeDisplaySettings(nodes[0]).getLeftX();
 			int nodeY = mCoordinateMap.getNodeDisplaySettings(nodes[0]).getTopY();
 			int legendUpperLefthandCornerYCoordinate = nodeY - mLegendTableDistanceFromRootNode - mLegendTableSize.height;
-			// In orientation 2 the legend is left-aligned with the root. This value is its right
+			// Right to left, the legend is left-aligned with the root. This value is its right
 			// edge, which is compared against the tree width.
 			int legendUpperLefthandCornerXCoordinate = nodeX + mLegendTableSize.width;
 
@@ -1464,8 +1464,8 @@ public class TreeRenderer implements ITreeRenderer
 			if (this.mTreeDisplaySettings.getCustomSettings().getSplitIndicatorBoxDisplayState())
 			{
 				ISplitRule rule = LabelFormatter.getPredictor(modvNodes[i]);
-				// split indicator is only drawn for split rule type 2
-				if (rule != null && rule.getSplitRuleType() == 2)
+				// split indicator is only drawn for custom split rules
+				if (rule != null && rule.getSplitRuleType() == ISplitRule.CUSTOM)
 				{
 					drawSplitIndicator(modvNodes[i], pGraphics);
 				}
@@ -1929,7 +1929,7 @@ public class TreeRenderer implements ITreeRenderer
 				if (isEnclosed(mCoordinateMap.getNodeDisplaySettings(modvNodes[i]), zoomEventPoint))
 				{
 					eEvent.setNodeId(modvNodes[i].getId());
-					eEvent.setElementType((byte) 1);
+					eEvent.setElementType(TV_ELEMENT_NODE);
 					return eEvent;
 				}
 				else
@@ -1956,7 +1956,7 @@ public class TreeRenderer implements ITreeRenderer
 							eEvent.setNodeId(modvNodes[i].getId());
 
 						}
-						eEvent.setElementType((byte) 2);
+						eEvent.setElementType(TV_ELEMENT_LABEL);
 						return eEvent;
 					}
 					else
@@ -1964,7 +1964,7 @@ public class TreeRenderer implements ITreeRenderer
 						if (isEnclosed(mCoordinateMap.getLowerLabelSettings(modvNodes[i]), zoomEventPoint))
 						{
 							eEvent.setNodeId(modvNodes[i].getId());
-							eEvent.setElementType((byte) 2);
+							eEvent.setElementType(TV_ELEMENT_LABEL);
 							return eEvent;
 						}
 						else
@@ -1972,7 +1972,7 @@ public class TreeRenderer implements ITreeRenderer
 							if (mTreeDisplaySettings.getCustomSettings().getExpandCollapseBoxDisplayState() && isEnclosed(mCoordinateMap.getExpandCollapseBoxSettings(modvNodes[i]), zoomEventPoint))
 							{
 								eEvent.setNodeId(modvNodes[i].getId());
-								eEvent.setElementType((byte) 4);
+								eEvent.setElementType(TV_ELEMENT_EXP_COLLAPSE);
 								return eEvent;
 							}
 							else
@@ -1982,7 +1982,7 @@ public class TreeRenderer implements ITreeRenderer
 								if (mTreeDisplaySettings.getCustomSettings().getSplitIndicatorBoxDisplayState() && isEnclosed(mCoordinateMap.getSplitIndicatorBoxSettings(modvNodes[i]), zoomEventPoint))
 								{
 									eEvent.setNodeId(modvNodes[i].getId());
-									eEvent.setElementType((byte) 5);
+									eEvent.setElementType(TV_ELEMENT_SPLIT_INDICATOR);
 									return eEvent;
 								}
 								else
@@ -1993,7 +1993,7 @@ public class TreeRenderer implements ITreeRenderer
 									if (mLinkRenderer.isOnLink(modvNodes[i].getId(), zoomEventPoint))
 									{
 										eEvent.setNodeId(modvNodes[i].getId());
-										eEvent.setElementType((byte) 3);
+										eEvent.setElementType(TV_ELEMENT_LINK);
 										if (DEBUG)
 										{
 											System.out.println("Link clicked on Node : " + modvNodes[i].getId());
