@@ -52,15 +52,15 @@ public class NodeDimension
 				width = mTableSize.width;
 
 		if (mGraphSize != null && mGraphSize.width > width)
-			width = (int) mGraphSize.width;
+			width = mGraphSize.width;
 
 		if ( mNodeIdSize != null && mNodeIdSize.width > width)
-			width = (int) mNodeIdSize.width;
+			width = mNodeIdSize.width;
 			
 		if (width % 2 == 1)
 			width++;
 		
-		return (int)width;
+		return width;
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class NodeDimension
 		if (height % 2 == 1)
 			height++;
 
-		return (int)height;
+		return height;
 	}
 	
 	public String toString()

@@ -538,9 +538,7 @@ public class TreeRenderer implements ITreeRenderer
 			return 0;
 		}
 
-		TreeDisplaySettings tds = this.mTreeDisplaySettings;
-
-		int sizeX = tds.getTreeWidth();
+		int sizeX = mTreeDisplaySettings.getTreeWidth();
 		if (!this.mIgnoreZoomFactor)
 			sizeX = (int) (sizeX * this.mTreeDisplaySettings.getZoomFactor() * .01);
 
@@ -565,9 +563,7 @@ public class TreeRenderer implements ITreeRenderer
 			return 0;
 		}
 
-		TreeDisplaySettings tds = this.mTreeDisplaySettings;
-
-		int sizeY = tds.getTreeHeight();
+		int sizeY = mTreeDisplaySettings.getTreeHeight();
 		if (!this.mIgnoreZoomFactor)
 			sizeY = (int) (sizeY * this.mTreeDisplaySettings.getZoomFactor() * .01);
 		return sizeY;
@@ -583,8 +579,7 @@ public class TreeRenderer implements ITreeRenderer
 
 		// Layout the nodes to get their size and prepare the coordinate map
 		doLayout();
-		Dimension tree = new Dimension(mTreeDisplaySettings.getTreeWidth(), mTreeDisplaySettings.getTreeHeight());
-		return tree;
+		return new Dimension(mTreeDisplaySettings.getTreeWidth(), mTreeDisplaySettings.getTreeHeight());
 
 	}
 
@@ -1132,7 +1127,7 @@ public class TreeRenderer implements ITreeRenderer
 		NodeDimension dimension = mTreeNodeRenderer.getSize(modvNodes[0], tableInfo, mFontMetrics, mFontRenderContext);
 
 		// The entries are keyed by node id, so drawTree can find them again by the same id.
-		mTableInfoHashMap.put(new Integer(modvNodes[0].getId()), (ATableInfo) tableInfo);
+		mTableInfoHashMap.put(new Integer(modvNodes[0].getId()), tableInfo);
 		mNodeDimensionHashMap.put(new Integer(modvNodes[0].getId()), dimension);
 		int nodeHeight = dimension.getHeight();
 		int nodeWidth = dimension.getWidth();
@@ -1221,7 +1216,7 @@ public class TreeRenderer implements ITreeRenderer
 				}
 				dimension = mTreeNodeRenderer.getSize(modvNodes[i], tableInfo, mFontMetrics, mFontRenderContext);
 
-				mTableInfoHashMap.put(new Integer(modvNodes[i].getId()), (ATableInfo) tableInfo);
+				mTableInfoHashMap.put(new Integer(modvNodes[i].getId()), tableInfo);
 				mNodeDimensionHashMap.put(new Integer(modvNodes[i].getId()), dimension);
 				nodeHeight = dimension.getHeight();
 				nodeWidth = dimension.getWidth();
@@ -2028,12 +2023,8 @@ public class TreeRenderer implements ITreeRenderer
 			return false;
 		}
 
-		boolean result = false;
-
 		// enclosing
-		result = pElementSettings.getLeftX() <= pPoint.getX() && pElementSettings.getRightX() >= pPoint.getX() && pElementSettings.getTopY() <= pPoint.getY() && pElementSettings.getBottomY() >= pPoint
+		return pElementSettings.getLeftX() <= pPoint.getX() && pElementSettings.getRightX() >= pPoint.getX() && pElementSettings.getTopY() <= pPoint.getY() && pElementSettings.getBottomY() >= pPoint
 				.getY();
-
-		return result;
 	}
 }
