@@ -321,7 +321,7 @@ public class TreeRenderer implements ITreeRenderer
 		gr.setColor(tds.getTreeColor());
 		gr.setStroke(tds.getBasicStroke());
 		// Entire bounds of display device
-		Rectangle mBounds = new Rectangle();
+		Rectangle bounds = new Rectangle();
 		if (!mHeadlessMode)
 		{
 			// not headless, so retrieve and use the screen sizes
@@ -331,26 +331,26 @@ public class TreeRenderer implements ITreeRenderer
 				GraphicsConfiguration[] configs = gds[i].getConfigurations();
 				for (int j = 0; j < configs.length; j++)
 				{
-					mBounds = mBounds.union(configs[j].getBounds());
+					bounds = bounds.union(configs[j].getBounds());
 				}
 			}
 			// On screen, the painted area is the union of all device bounds, but never smaller
 			// than the zoomed tree. This makes the background cover the whole tree.
-			if (mBounds.width < getMaxSizeX())
+			if (bounds.width < getMaxSizeX())
 			{
-				mBounds.width = getMaxSizeX();
+				bounds.width = getMaxSizeX();
 			}
 
-			if (mBounds.height < getMaxSizeY())
+			if (bounds.height < getMaxSizeY())
 			{
-				mBounds.height = getMaxSizeY();
+				bounds.height = getMaxSizeY();
 			}
 		}
 		else
 		{
 			// headless, use the tree size as the bounds instead of the screen size
-			mBounds.width = getMaxSizeX();
-			mBounds.height = getMaxSizeY();
+			bounds.width = getMaxSizeX();
+			bounds.height = getMaxSizeY();
 		}
 
 		// Fill background, saving and restoring the paint
@@ -358,7 +358,7 @@ public class TreeRenderer implements ITreeRenderer
 		gr.setPaint(tds.getTreeBkndPaint());
 		// The background is filled before scaling is applied, so its size is in device pixels,
 		// matching the already-zoomed getMaxSize values.
-		gr.fillRect(0, 0, mBounds.width, mBounds.height);
+		gr.fillRect(0, 0, bounds.width, bounds.height);
 		gr.setPaint(paintOld);
 
 		// Apply Zooming
@@ -383,11 +383,11 @@ public class TreeRenderer implements ITreeRenderer
 			if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 			{
 				int upperLabelBottomYCoordinate = 0;
-				ITreeElementDisplaySettings tableSettings = mCoordinateMap.getUpperLabelSettings(nodes[0]);
+				ITreeElementDisplaySettings upperLabelSettings = mCoordinateMap.getUpperLabelSettings(nodes[0]);
 
-				if (tableSettings != null)
+				if (upperLabelSettings != null)
 				{
-					upperLabelBottomYCoordinate = tableSettings.getBottomY();
+					upperLabelBottomYCoordinate = upperLabelSettings.getBottomY();
 				}
 
 				// This check repeats the placement test used in adjustTreeSizeForLegendTable, so
@@ -927,7 +927,7 @@ public class TreeRenderer implements ITreeRenderer
 							mCoordinateMap.getNodeDisplayData(modvNodes[i]).createLowerLabelSettings();
 						}
 						int height = mFontMetrics.getHeight();
-						int totalHeight = tcs.getWrappingLabelSeparatorHeight();
+						int separatorHeight = tcs.getWrappingLabelSeparatorHeight();
 						int stringWidth = 0;
 
 						// With predictor statistics hidden, only the label width counts. With them
@@ -980,13 +980,13 @@ public class TreeRenderer implements ITreeRenderer
 							{
 								// The label block and the statistics block are each sized as lines
 								// plus separators, and one more separator divides the two blocks.
-								int totalLabelHeight = mFontMetrics.getHeight() * wrappedLabels.length + totalHeight * (wrappedLabels.length - 1);
-								int psHeight = mFontMetrics.getHeight() * psLabels.length + totalHeight * (psLabels.length - 1);
-								mCoordinateMap.getLowerLabelSettings(modvNodes[i]).setHeight(totalLabelHeight + totalHeight + psHeight);
+								int totalLabelHeight = mFontMetrics.getHeight() * wrappedLabels.length + separatorHeight * (wrappedLabels.length - 1);
+								int psHeight = mFontMetrics.getHeight() * psLabels.length + separatorHeight * (psLabels.length - 1);
+								mCoordinateMap.getLowerLabelSettings(modvNodes[i]).setHeight(totalLabelHeight + separatorHeight + psHeight);
 							}
 							else
 							{
-								mCoordinateMap.getLowerLabelSettings(modvNodes[i]).setHeight(mFontMetrics.getHeight() * wrappedLabels.length + totalHeight * (wrappedLabels.length - 1));
+								mCoordinateMap.getLowerLabelSettings(modvNodes[i]).setHeight(mFontMetrics.getHeight() * wrappedLabels.length + separatorHeight * (wrappedLabels.length - 1));
 							}
 							int maxStringWidth = 0;
 							for (int x = 0; x < wrappedLabels.length; x++)
@@ -1019,7 +1019,7 @@ public class TreeRenderer implements ITreeRenderer
 							{
 								// Two unwrapped lines, the label and the statistics, plus one
 								// separator. For example, 15 * 2 + 2 = 32.
-								mCoordinateMap.getLowerLabelSettings(modvNodes[i]).setHeight(height * 2 + totalHeight);
+								mCoordinateMap.getLowerLabelSettings(modvNodes[i]).setHeight(height * 2 + separatorHeight);
 							}
 							else
 							{
@@ -1288,12 +1288,12 @@ public class TreeRenderer implements ITreeRenderer
 			int nodeX = mCoordinateMap.getNodeDisplaySettings(nodes[0]).getLeftX();
 			int nodeLabelX = getSmallerLeftXFromNodeAndUpperLabel(nodes[0]);
 
-			ITreeElementDisplaySettings tableSettings = mCoordinateMap.getUpperLabelSettings(nodes[0]);
+			ITreeElementDisplaySettings upperLabelSettings = mCoordinateMap.getUpperLabelSettings(nodes[0]);
 
 			int upperLabelBottomYCoordinate = 0;
-			if (tableSettings != null)
+			if (upperLabelSettings != null)
 			{
-				upperLabelBottomYCoordinate = tableSettings.getBottomY();
+				upperLabelBottomYCoordinate = upperLabelSettings.getBottomY();
 			}
 
 			int legendUpperLefthandCornerXCoordinate = 0;
@@ -1381,16 +1381,16 @@ public class TreeRenderer implements ITreeRenderer
 	/**
 	 * Retrieves the smallest left x coordinate for a node and its corresponding upper label.
 	 */
-	int getSmallerLeftXFromNodeAndUpperLabel(ITreeNode nodes0)
+	int getSmallerLeftXFromNodeAndUpperLabel(ITreeNode pNode)
 	{
 		// Returns the leftmost x of the node and its upper label. When the node has no upper
 		// label, the node's own left x is used.
-		int nodeX = mCoordinateMap.getNodeDisplaySettings(nodes0).getLeftX();
-		ITreeElementDisplaySettings tableSettings = mCoordinateMap.getUpperLabelSettings(nodes0);
+		int nodeX = mCoordinateMap.getNodeDisplaySettings(pNode).getLeftX();
+		ITreeElementDisplaySettings upperLabelSettings = mCoordinateMap.getUpperLabelSettings(pNode);
 		int smallestXCoordinate = 0;
-		if (tableSettings != null)
+		if (upperLabelSettings != null)
 		{
-			int upperLabelX = tableSettings.getLeftX();
+			int upperLabelX = upperLabelSettings.getLeftX();
 			if (nodeX < upperLabelX)
 			{
 				smallestXCoordinate = nodeX;
@@ -1628,8 +1628,8 @@ public class TreeRenderer implements ITreeRenderer
 						// The 0.8 unit-height offset moves from the label's top to the text
 						// baseline. Each further line steps down by one line height plus the
 						// separator.
-						int str1Y = mCoordinateMap.getUpperLabelSettings(pNode).getTopY() + (int) (mTreeDisplaySettings.getUnitHeight() * 0.8) + i * strHeight + i * wrapHeight;
-						pGraphics.drawString(wrappedStr[i], mCoordinateMap.getUpperLabelSettings(pNode).getLeftX(), str1Y);
+						int lineY = mCoordinateMap.getUpperLabelSettings(pNode).getTopY() + (int) (mTreeDisplaySettings.getUnitHeight() * 0.8) + i * strHeight + i * wrapHeight;
+						pGraphics.drawString(wrappedStr[i], mCoordinateMap.getUpperLabelSettings(pNode).getLeftX(), lineY);
 					}
 				}
 				else
