@@ -854,27 +854,27 @@ public class TreeRenderer implements ITreeRenderer
 	private void calculateLabelSize()
 	{
 
-		ITreeNode[] modvNodes = this.mTreeStateInfo.getVisibleNodes();
+		ITreeNode[] visibleNodes = this.mTreeStateInfo.getVisibleNodes();
 
 		TreeCustomSettings tcs = (TreeCustomSettings) mTreeDisplaySettings.getCustomSettings();
 
-		for (int i = 0; i < modvNodes.length; i++)
+		for (int i = 0; i < visibleNodes.length; i++)
 		{
 
 			// upper label
 			if (tcs.getUpperLabelDisplayState())
 			{
-				String upperLabel = LabelFormatter.getUpperLabel(modvNodes[i], new LabelFormatterData(mTreeModel, mTreeDisplaySettings, mResourceBundle));
+				String upperLabel = LabelFormatter.getUpperLabel(visibleNodes[i], new LabelFormatterData(mTreeModel, mTreeDisplaySettings, mResourceBundle));
 				if (upperLabel != null)
 				{
-					if (mCoordinateMap.getUpperLabelSettings(modvNodes[i]) == null)
+					if (mCoordinateMap.getUpperLabelSettings(visibleNodes[i]) == null)
 					{
-						mCoordinateMap.getNodeDisplayData(modvNodes[i]).createUpperLabelSettings();
+						mCoordinateMap.getNodeDisplayData(visibleNodes[i]).createUpperLabelSettings();
 					}
 
 					int strHeight = mFontMetrics.getHeight();
 					int stringWidth = mFontMetrics.stringWidth(upperLabel);
-					int nodeWidth = mCoordinateMap.getNodeDisplaySettings(modvNodes[i]).getWidth();
+					int nodeWidth = mCoordinateMap.getNodeDisplaySettings(visibleNodes[i]).getWidth();
 
 					// Wrapping starts only when the text is wider than the node width times the
 					// factor. For example, node width 100 with factor 1.5 wraps text wider than
@@ -885,12 +885,12 @@ public class TreeRenderer implements ITreeRenderer
 						String wrappedLabels[] = StringWrapperHelper.textToWrappedLines(upperLabel, mTreeDisplaySettings.getFont(), (int) (nodeWidth * tcs.getUpperLabelWrappingFactor()), mTreeDisplaySettings
 								.getLocale(), mFontRenderContext);
 
-						tcs.addWrappedUpperLabel(modvNodes[i], wrappedLabels);
+						tcs.addWrappedUpperLabel(visibleNodes[i], wrappedLabels);
 						int wrapHeight = tcs.getWrappingLabelSeparatorHeight();
 						// The height is the line height for each line, plus a separator between
 						// lines. For example, 3 lines of height 15 with separator 2 give 45 + 4 =
 						// 49.
-						mCoordinateMap.getUpperLabelSettings(modvNodes[i]).setHeight(mFontMetrics.getHeight() * wrappedLabels.length + wrapHeight * (wrappedLabels.length - 1));
+						mCoordinateMap.getUpperLabelSettings(visibleNodes[i]).setHeight(mFontMetrics.getHeight() * wrappedLabels.length + wrapHeight * (wrappedLabels.length - 1));
 						int maxStringWidth = 0;
 						for (int x = 0; x < wrappedLabels.length; x++)
 						{
@@ -901,30 +901,30 @@ public class TreeRenderer implements ITreeRenderer
 							}
 						}
 						// Label width = widest wrapped length
-						mCoordinateMap.getUpperLabelSettings(modvNodes[i]).setWidth(maxStringWidth);
+						mCoordinateMap.getUpperLabelSettings(visibleNodes[i]).setWidth(maxStringWidth);
 					}
 					else
 					{
-						mCoordinateMap.getUpperLabelSettings(modvNodes[i]).setHeight(strHeight);
-						mCoordinateMap.getUpperLabelSettings(modvNodes[i]).setWidth(stringWidth);
+						mCoordinateMap.getUpperLabelSettings(visibleNodes[i]).setHeight(strHeight);
+						mCoordinateMap.getUpperLabelSettings(visibleNodes[i]).setWidth(stringWidth);
 					}
 				}
 			}
 
 			// lower label
-			if (modvNodes[i].getNumChildren() > 0)
+			if (visibleNodes[i].getNumChildren() > 0)
 			{
 
 				// Lower labels are sized only for expanded nodes that have children.
 				// drawLowerLabel applies the same condition.
-				if (tcs.getLowerLabelDisplayState() && !mTreeStateInfo.isNodeCollapsed(modvNodes[i].getId()))
+				if (tcs.getLowerLabelDisplayState() && !mTreeStateInfo.isNodeCollapsed(visibleNodes[i].getId()))
 				{
-					String lowerLabel = LabelFormatter.getLowerLabel(modvNodes[i], new LabelFormatterData(mTreeModel, mTreeDisplaySettings, mResourceBundle));
+					String lowerLabel = LabelFormatter.getLowerLabel(visibleNodes[i], new LabelFormatterData(mTreeModel, mTreeDisplaySettings, mResourceBundle));
 					if (lowerLabel != null)
 					{
-						if (mCoordinateMap.getLowerLabelSettings(modvNodes[i]) == null)
+						if (mCoordinateMap.getLowerLabelSettings(visibleNodes[i]) == null)
 						{
-							mCoordinateMap.getNodeDisplayData(modvNodes[i]).createLowerLabelSettings();
+							mCoordinateMap.getNodeDisplayData(visibleNodes[i]).createLowerLabelSettings();
 						}
 						int height = mFontMetrics.getHeight();
 						int separatorHeight = tcs.getWrappingLabelSeparatorHeight();
@@ -943,7 +943,7 @@ public class TreeRenderer implements ITreeRenderer
 							{
 								int tempLabelWidth = mFontMetrics.stringWidth(lowerLabel);
 								int tempPSWidth = 0;
-								String predictorStatistics = LabelFormatter.getPredictorStatistics(modvNodes[i], new LabelFormatterData(mTreeModel, mTreeDisplaySettings, mResourceBundle));
+								String predictorStatistics = LabelFormatter.getPredictorStatistics(visibleNodes[i], new LabelFormatterData(mTreeModel, mTreeDisplaySettings, mResourceBundle));
 								if (predictorStatistics != null)
 								{
 									tempPSWidth = mFontMetrics.stringWidth(predictorStatistics);
@@ -958,22 +958,22 @@ public class TreeRenderer implements ITreeRenderer
 								}
 							}
 
-						int nodeWidth = mCoordinateMap.getNodeDisplaySettings(modvNodes[i]).getWidth();
+						int nodeWidth = mCoordinateMap.getNodeDisplaySettings(visibleNodes[i]).getWidth();
 
 						if (tcs.getLowerLabelWrapping() && stringWidth > nodeWidth * tcs.getLowerLabelWrappingFactor())
 						{
 							// the label is wider than width*factor: wrap it and place it in the wrapping map
 							String wrappedLabels[] = StringWrapperHelper.textToWrappedLines(lowerLabel, mTreeDisplaySettings.getFont(), (int) (nodeWidth * tcs.getLowerLabelWrappingFactor()), mTreeDisplaySettings
 									.getLocale(), mFontRenderContext);
-							tcs.addWrappedLowerLabel(modvNodes[i], wrappedLabels);
-							String ps = LabelFormatter.getPredictorStatistics(modvNodes[i], new LabelFormatterData(mTreeModel, mTreeDisplaySettings, mResourceBundle));
+							tcs.addWrappedLowerLabel(visibleNodes[i], wrappedLabels);
+							String ps = LabelFormatter.getPredictorStatistics(visibleNodes[i], new LabelFormatterData(mTreeModel, mTreeDisplaySettings, mResourceBundle));
 							String[] psLabels = null;
 							// wrap predictor statistics
 							if (ps != null)
 							{
 								psLabels = StringWrapperHelper.textToWrappedLines(ps, mTreeDisplaySettings.getFont(), (int) (nodeWidth * tcs.getLowerLabelWrappingFactor()), mTreeDisplaySettings.getLocale(),
 										mFontRenderContext);
-								tcs.addWrappedPredictorStatistics(modvNodes[i], psLabels);
+								tcs.addWrappedPredictorStatistics(visibleNodes[i], psLabels);
 
 							}
 							if (tcs.getShowPredictorStatistics() && ps != null)
@@ -982,11 +982,11 @@ public class TreeRenderer implements ITreeRenderer
 								// plus separators, and one more separator divides the two blocks.
 								int totalLabelHeight = mFontMetrics.getHeight() * wrappedLabels.length + separatorHeight * (wrappedLabels.length - 1);
 								int psHeight = mFontMetrics.getHeight() * psLabels.length + separatorHeight * (psLabels.length - 1);
-								mCoordinateMap.getLowerLabelSettings(modvNodes[i]).setHeight(totalLabelHeight + separatorHeight + psHeight);
+								mCoordinateMap.getLowerLabelSettings(visibleNodes[i]).setHeight(totalLabelHeight + separatorHeight + psHeight);
 							}
 							else
 							{
-								mCoordinateMap.getLowerLabelSettings(modvNodes[i]).setHeight(mFontMetrics.getHeight() * wrappedLabels.length + separatorHeight * (wrappedLabels.length - 1));
+								mCoordinateMap.getLowerLabelSettings(visibleNodes[i]).setHeight(mFontMetrics.getHeight() * wrappedLabels.length + separatorHeight * (wrappedLabels.length - 1));
 							}
 							int maxStringWidth = 0;
 							for (int x = 0; x < wrappedLabels.length; x++)
@@ -1009,21 +1009,21 @@ public class TreeRenderer implements ITreeRenderer
 								}
 							}
 							// Label width = widest wrapped length
-							mCoordinateMap.getLowerLabelSettings(modvNodes[i]).setWidth(maxStringWidth);
+							mCoordinateMap.getLowerLabelSettings(visibleNodes[i]).setWidth(maxStringWidth);
 						}
 						else
 						{
-							mCoordinateMap.getLowerLabelSettings(modvNodes[i]).setWidth(stringWidth);
-							String ps = LabelFormatter.getPredictorStatistics(modvNodes[i], new LabelFormatterData(mTreeModel, mTreeDisplaySettings, mResourceBundle));
+							mCoordinateMap.getLowerLabelSettings(visibleNodes[i]).setWidth(stringWidth);
+							String ps = LabelFormatter.getPredictorStatistics(visibleNodes[i], new LabelFormatterData(mTreeModel, mTreeDisplaySettings, mResourceBundle));
 							if (tcs.getShowPredictorStatistics() && ps != null)
 							{
 								// Two unwrapped lines, the label and the statistics, plus one
 								// separator. For example, 15 * 2 + 2 = 32.
-								mCoordinateMap.getLowerLabelSettings(modvNodes[i]).setHeight(height * 2 + separatorHeight);
+								mCoordinateMap.getLowerLabelSettings(visibleNodes[i]).setHeight(height * 2 + separatorHeight);
 							}
 							else
 							{
-								mCoordinateMap.getLowerLabelSettings(modvNodes[i]).setHeight(height);
+								mCoordinateMap.getLowerLabelSettings(visibleNodes[i]).setHeight(height);
 							}
 						}
 
@@ -1041,25 +1041,25 @@ public class TreeRenderer implements ITreeRenderer
 	 */
 	private void calculateExpColBoxSize()
 	{
-		ITreeNode[] modvNodes = this.mTreeStateInfo.getVisibleNodes();
+		ITreeNode[] visibleNodes = this.mTreeStateInfo.getVisibleNodes();
 
 		TreeDisplaySettings tds = this.mTreeDisplaySettings;
 
-		for (int i = 0; i < modvNodes.length; i++)
+		for (int i = 0; i < visibleNodes.length; i++)
 		{
 			if (tds.getCustomSettings().getExpandCollapseBoxDisplayState())
 			{
-				if (mCoordinateMap.getExpandCollapseBoxSettings(modvNodes[i]) == null)
+				if (mCoordinateMap.getExpandCollapseBoxSettings(visibleNodes[i]) == null)
 				{
-					mCoordinateMap.getNodeDisplayData(modvNodes[i]).createExpColBoxSettings();
+					mCoordinateMap.getNodeDisplayData(visibleNodes[i]).createExpColBoxSettings();
 				}
 
 				// Both boxes are square, with sides of four unit widths. For example, a unit width
 				// of 4 gives a 16 pixel box.
 				int side = (tds.getUnitWidth() * 4);
 
-				mCoordinateMap.getExpandCollapseBoxSettings(modvNodes[i]).setHeight(side);
-				mCoordinateMap.getExpandCollapseBoxSettings(modvNodes[i]).setWidth(side);
+				mCoordinateMap.getExpandCollapseBoxSettings(visibleNodes[i]).setHeight(side);
+				mCoordinateMap.getExpandCollapseBoxSettings(visibleNodes[i]).setWidth(side);
 			}
 		}
 	}
@@ -1069,24 +1069,24 @@ public class TreeRenderer implements ITreeRenderer
 	 */
 	private void calculateSplitIndicatorBoxSize()
 	{
-		ITreeNode[] modvNodes = this.mTreeStateInfo.getVisibleNodes();
+		ITreeNode[] visibleNodes = this.mTreeStateInfo.getVisibleNodes();
 
 		TreeDisplaySettings tds = this.mTreeDisplaySettings;
 
-		for (int i = 0; i < modvNodes.length; i++)
+		for (int i = 0; i < visibleNodes.length; i++)
 		{
 			// The settings are created lazily, so a map rebuilt by updateCoordinateMap gets them
 			// again here.
-			if (mCoordinateMap.getSplitIndicatorBoxSettings(modvNodes[i]) == null)
+			if (mCoordinateMap.getSplitIndicatorBoxSettings(visibleNodes[i]) == null)
 			{
-				mCoordinateMap.getNodeDisplayData(modvNodes[i]).createSplitIndicatorBoxSettings();
+				mCoordinateMap.getNodeDisplayData(visibleNodes[i]).createSplitIndicatorBoxSettings();
 			}
 
 			// Custom split - display an icon
 			int side = (tds.getUnitWidth() * 4);
 
-			mCoordinateMap.getSplitIndicatorBoxSettings(modvNodes[i]).setHeight(side);
-			mCoordinateMap.getSplitIndicatorBoxSettings(modvNodes[i]).setWidth(side);
+			mCoordinateMap.getSplitIndicatorBoxSettings(visibleNodes[i]).setHeight(side);
+			mCoordinateMap.getSplitIndicatorBoxSettings(visibleNodes[i]).setWidth(side);
 		}
 	}
 
@@ -1097,7 +1097,7 @@ public class TreeRenderer implements ITreeRenderer
 	{
 
 		// Find the tree size depending on the width of categories
-		ITreeNode[] modvNodes = this.mTreeStateInfo.getVisibleNodes();
+		ITreeNode[] visibleNodes = this.mTreeStateInfo.getVisibleNodes();
 
 		mTreeNodeRenderer = new TreeNodeRenderer(mTreeModel, mTreeStateInfo, mTreeDisplaySettings, mCoordinateMap);
 
@@ -1124,11 +1124,11 @@ public class TreeRenderer implements ITreeRenderer
 		// The first visible node is always measured. This assumes at least one visible node; with
 		// an empty array this index would throw. The table info type follows the model:
 		// classification or regression.
-		NodeDimension dimension = mTreeNodeRenderer.getSize(modvNodes[0], tableInfo, mFontMetrics, mFontRenderContext);
+		NodeDimension dimension = mTreeNodeRenderer.getSize(visibleNodes[0], tableInfo, mFontMetrics, mFontRenderContext);
 
 		// The entries are keyed by node id, so drawTree can find them again by the same id.
-		mTableInfoHashMap.put(new Integer(modvNodes[0].getId()), tableInfo);
-		mNodeDimensionHashMap.put(new Integer(modvNodes[0].getId()), dimension);
+		mTableInfoHashMap.put(new Integer(visibleNodes[0].getId()), tableInfo);
+		mNodeDimensionHashMap.put(new Integer(visibleNodes[0].getId()), dimension);
 		int nodeHeight = dimension.getHeight();
 		int nodeWidth = dimension.getWidth();
 
@@ -1168,14 +1168,14 @@ public class TreeRenderer implements ITreeRenderer
 			mLegendTableDistanceFromRootNode = (nodeHeight / 2);
 		}
 
-		mCoordinateMap.getNodeDisplaySettings(modvNodes[0]).setHeight(nodeHeight);
-		mCoordinateMap.getNodeDisplaySettings(modvNodes[0]).setWidth(nodeWidth);
+		mCoordinateMap.getNodeDisplaySettings(visibleNodes[0]).setHeight(nodeHeight);
+		mCoordinateMap.getNodeDisplaySettings(visibleNodes[0]).setWidth(nodeWidth);
 
 		if (mSameNodeSize)
 		{
 			// One-size-fits-all is kept only if the first node has no infinite or NaN value.
 			// Otherwise every remaining node is measured on its own.
-			mSameNodeSize = !mTreeNodeRenderer.isAnyInfiniteOrNaNValue(modvNodes[0]);
+			mSameNodeSize = !mTreeNodeRenderer.isAnyInfiniteOrNaNValue(visibleNodes[0]);
 		}
 
 		if (mSameNodeSize)
@@ -1186,10 +1186,10 @@ public class TreeRenderer implements ITreeRenderer
 			}
 			// Copying the first node's size starts at index 1, because index 0 was already set
 			// above.
-			for (int i = 1; i < modvNodes.length; i++)
+			for (int i = 1; i < visibleNodes.length; i++)
 			{
-				mCoordinateMap.getNodeDisplaySettings(modvNodes[i]).setHeight(nodeHeight);
-				mCoordinateMap.getNodeDisplaySettings(modvNodes[i]).setWidth(nodeWidth);
+				mCoordinateMap.getNodeDisplaySettings(visibleNodes[i]).setHeight(nodeHeight);
+				mCoordinateMap.getNodeDisplaySettings(visibleNodes[i]).setWidth(nodeWidth);
 			}
 
 		}
@@ -1200,7 +1200,7 @@ public class TreeRenderer implements ITreeRenderer
 				System.out.println("Different Node Size");
 			}
 
-			for (int i = 1; i < modvNodes.length; i++)
+			for (int i = 1; i < visibleNodes.length; i++)
 			{
 				if (mTreeModel.getStatistics().isClassification())
 				{
@@ -1214,10 +1214,10 @@ public class TreeRenderer implements ITreeRenderer
 					tableInfo = new RegTableInfo();
 
 				}
-				dimension = mTreeNodeRenderer.getSize(modvNodes[i], tableInfo, mFontMetrics, mFontRenderContext);
+				dimension = mTreeNodeRenderer.getSize(visibleNodes[i], tableInfo, mFontMetrics, mFontRenderContext);
 
-				mTableInfoHashMap.put(new Integer(modvNodes[i].getId()), tableInfo);
-				mNodeDimensionHashMap.put(new Integer(modvNodes[i].getId()), dimension);
+				mTableInfoHashMap.put(new Integer(visibleNodes[i].getId()), tableInfo);
+				mNodeDimensionHashMap.put(new Integer(visibleNodes[i].getId()), dimension);
 				nodeHeight = dimension.getHeight();
 				nodeWidth = dimension.getWidth();
 				if (nodeHeight != 0)
@@ -1237,8 +1237,8 @@ public class TreeRenderer implements ITreeRenderer
 				{
 					nodeWidth = mDefaultNodeWidth;
 				}
-				mCoordinateMap.getNodeDisplaySettings(modvNodes[i]).setHeight(nodeHeight);
-				mCoordinateMap.getNodeDisplaySettings(modvNodes[i]).setWidth(nodeWidth);
+				mCoordinateMap.getNodeDisplaySettings(visibleNodes[i]).setHeight(nodeHeight);
+				mCoordinateMap.getNodeDisplaySettings(visibleNodes[i]).setWidth(nodeWidth);
 			}
 		}
 
@@ -1432,41 +1432,41 @@ public class TreeRenderer implements ITreeRenderer
 		{
 			System.out.println("Begin Rendering Nodes");
 		}
-		ITreeNode[] modvNodes = mTreeStateInfo.getVisibleNodes();
+		ITreeNode[] visibleNodes = mTreeStateInfo.getVisibleNodes();
 
 		// Render nodes
-		for (int i = 0; i < modvNodes.length; i++)
+		for (int i = 0; i < visibleNodes.length; i++)
 		{
 
 			// draw backing rect so that lines beneath have no effect on nodes
 			pGraphics.setPaint(tds.getNodeBkndPaint());
-			TreeElementDisplaySettings displaySettings = mCoordinateMap.getNodeDisplaySettings(modvNodes[i]);
+			TreeElementDisplaySettings displaySettings = mCoordinateMap.getNodeDisplaySettings(visibleNodes[i]);
 			pGraphics.fillRect(displaySettings.getLeftX(), displaySettings.getTopY(), displaySettings.getWidth(), displaySettings.getHeight());
 			pGraphics.setPaint(paintOld);
 
 			// When all nodes share one size, calculateNodeSize only measured the first visible
 			// node and stored its table info and dimension. Every node is therefore drawn with the
-			// entries keyed by modvNodes[0].
-			mTreeNodeRenderer.redraw(modvNodes[i], mSameNodeSize ? (ATableInfo) mTableInfoHashMap.get(new Integer(modvNodes[0].getId())) : (ATableInfo) mTableInfoHashMap.get(new Integer(modvNodes[i].getId())),
-					mSameNodeSize ? (NodeDimension) mNodeDimensionHashMap.get(new Integer(modvNodes[0].getId())) : (NodeDimension) mNodeDimensionHashMap.get(new Integer(modvNodes[i].getId())), pGraphics);
+			// entries keyed by visibleNodes[0].
+			mTreeNodeRenderer.redraw(visibleNodes[i], mSameNodeSize ? (ATableInfo) mTableInfoHashMap.get(new Integer(visibleNodes[0].getId())) : (ATableInfo) mTableInfoHashMap.get(new Integer(visibleNodes[i].getId())),
+					mSameNodeSize ? (NodeDimension) mNodeDimensionHashMap.get(new Integer(visibleNodes[0].getId())) : (NodeDimension) mNodeDimensionHashMap.get(new Integer(visibleNodes[i].getId())), pGraphics);
 
 			// Labels and boxes are drawn after the node body. The border is drawn last so it stays
 			// on top.
-			drawLowerLabel(modvNodes[i], pGraphics);
-			drawUpperLabel(modvNodes[i], pGraphics);
-			drawExpColBox(modvNodes[i], pGraphics);
+			drawLowerLabel(visibleNodes[i], pGraphics);
+			drawUpperLabel(visibleNodes[i], pGraphics);
+			drawExpColBox(visibleNodes[i], pGraphics);
 
 			if (this.mTreeDisplaySettings.getCustomSettings().getSplitIndicatorBoxDisplayState())
 			{
-				ISplitRule rule = LabelFormatter.getPredictor(modvNodes[i]);
+				ISplitRule rule = LabelFormatter.getPredictor(visibleNodes[i]);
 				// split indicator is only drawn for custom split rules
 				if (rule != null && rule.getSplitRuleType() == ISplitRule.CUSTOM)
 				{
-					drawSplitIndicator(modvNodes[i], pGraphics);
+					drawSplitIndicator(visibleNodes[i], pGraphics);
 				}
 			}
 			// Draw border (has fixed thickness) for all nodes
-			drawBorder(modvNodes[i], pGraphics);
+			drawBorder(visibleNodes[i], pGraphics);
 		}
 		if (DEBUG)
 		{
@@ -1913,17 +1913,17 @@ public class TreeRenderer implements ITreeRenderer
 			Point2D.Double zoomEventPoint = new Point2D.Double(pPoint.getX() / zoomFactor, pPoint.getY() / zoomFactor);
 
 			// loop through all displayed nodes
-			ITreeNode[] modvNodes = this.mTreeStateInfo.getVisibleNodes();
+			ITreeNode[] visibleNodes = this.mTreeStateInfo.getVisibleNodes();
 
-			for (int i = 0; i < modvNodes.length; i++)
+			for (int i = 0; i < visibleNodes.length; i++)
 			{
 
 				// Elements are tested in a fixed order: node, upper label, lower label,
 				// expand/collapse box, split indicator, link. The first match wins, so overlapping
 				// elements resolve in this order.
-				if (isEnclosed(mCoordinateMap.getNodeDisplaySettings(modvNodes[i]), zoomEventPoint))
+				if (isEnclosed(mCoordinateMap.getNodeDisplaySettings(visibleNodes[i]), zoomEventPoint))
 				{
-					eEvent.setNodeId(modvNodes[i].getId());
+					eEvent.setNodeId(visibleNodes[i].getId());
 					eEvent.setElementType(TV_ELEMENT_NODE);
 					return eEvent;
 				}
@@ -1931,12 +1931,12 @@ public class TreeRenderer implements ITreeRenderer
 				{
 					// A click on an upper label reports the parent's id. The root has no parent,
 					// so it reports its own id.
-					if (isEnclosed(mCoordinateMap.getUpperLabelSettings(modvNodes[i]), zoomEventPoint))
+					if (isEnclosed(mCoordinateMap.getUpperLabelSettings(visibleNodes[i]), zoomEventPoint))
 					{
 						/*
 						 * The currentNode is from the coordinateMap. However since a collapsed node in the treeDisplay pertains to the treeModel, the currentNode needs to be reset
 						 */
-						ITreeNode parentNode = modvNodes[i].getParent();
+						ITreeNode parentNode = visibleNodes[i].getParent();
 						if (parentNode != null)
 						{
 							eEvent.setNodeId(parentNode.getId());
@@ -1948,7 +1948,7 @@ public class TreeRenderer implements ITreeRenderer
 							 * If the parent node id null, then the tree only has one node; so the id that should be set is that of this node, NOT its parent
 							 */
 
-							eEvent.setNodeId(modvNodes[i].getId());
+							eEvent.setNodeId(visibleNodes[i].getId());
 
 						}
 						eEvent.setElementType(TV_ELEMENT_LABEL);
@@ -1956,17 +1956,17 @@ public class TreeRenderer implements ITreeRenderer
 					}
 					else
 					{
-						if (isEnclosed(mCoordinateMap.getLowerLabelSettings(modvNodes[i]), zoomEventPoint))
+						if (isEnclosed(mCoordinateMap.getLowerLabelSettings(visibleNodes[i]), zoomEventPoint))
 						{
-							eEvent.setNodeId(modvNodes[i].getId());
+							eEvent.setNodeId(visibleNodes[i].getId());
 							eEvent.setElementType(TV_ELEMENT_LABEL);
 							return eEvent;
 						}
 						else
 						{
-							if (mTreeDisplaySettings.getCustomSettings().getExpandCollapseBoxDisplayState() && isEnclosed(mCoordinateMap.getExpandCollapseBoxSettings(modvNodes[i]), zoomEventPoint))
+							if (mTreeDisplaySettings.getCustomSettings().getExpandCollapseBoxDisplayState() && isEnclosed(mCoordinateMap.getExpandCollapseBoxSettings(visibleNodes[i]), zoomEventPoint))
 							{
-								eEvent.setNodeId(modvNodes[i].getId());
+								eEvent.setNodeId(visibleNodes[i].getId());
 								eEvent.setElementType(TV_ELEMENT_EXP_COLLAPSE);
 								return eEvent;
 							}
@@ -1974,9 +1974,9 @@ public class TreeRenderer implements ITreeRenderer
 							{
 								// The split indicator hit test depends on the split indicator box
 								// display state.
-								if (mTreeDisplaySettings.getCustomSettings().getSplitIndicatorBoxDisplayState() && isEnclosed(mCoordinateMap.getSplitIndicatorBoxSettings(modvNodes[i]), zoomEventPoint))
+								if (mTreeDisplaySettings.getCustomSettings().getSplitIndicatorBoxDisplayState() && isEnclosed(mCoordinateMap.getSplitIndicatorBoxSettings(visibleNodes[i]), zoomEventPoint))
 								{
-									eEvent.setNodeId(modvNodes[i].getId());
+									eEvent.setNodeId(visibleNodes[i].getId());
 									eEvent.setElementType(TV_ELEMENT_SPLIT_INDICATOR);
 									return eEvent;
 								}
@@ -1985,13 +1985,13 @@ public class TreeRenderer implements ITreeRenderer
 									// Link hit testing needs the LinkRenderer created by doLayout.
 									// It is reached only when no box or label of this node was
 									// hit.
-									if (mLinkRenderer.isOnLink(modvNodes[i].getId(), zoomEventPoint))
+									if (mLinkRenderer.isOnLink(visibleNodes[i].getId(), zoomEventPoint))
 									{
-										eEvent.setNodeId(modvNodes[i].getId());
+										eEvent.setNodeId(visibleNodes[i].getId());
 										eEvent.setElementType(TV_ELEMENT_LINK);
 										if (DEBUG)
 										{
-											System.out.println("Link clicked on Node : " + modvNodes[i].getId());
+											System.out.println("Link clicked on Node : " + visibleNodes[i].getId());
 										}
 										return eEvent;
 									}
