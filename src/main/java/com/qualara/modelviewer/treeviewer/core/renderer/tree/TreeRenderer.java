@@ -1357,7 +1357,7 @@ public class TreeRenderer implements ITreeRenderer
 			int legendUpperLefthandCornerYCoordinate = nodeY - mLegendTableDistanceFromRootNode - mLegendTableSize.height;
 			// Right to left, the legend is left-aligned with the root. This value is its right
 			// edge, which is compared against the tree width.
-			int legendUpperLefthandCornerXCoordinate = nodeX + mLegendTableSize.width;
+			int legendRightXCoordinate = nodeX + mLegendTableSize.width;
 
 			if (legendUpperLefthandCornerYCoordinate < 0)
 			{
@@ -1365,11 +1365,11 @@ public class TreeRenderer implements ITreeRenderer
 
 				reLayOutTree = true;
 			}
-			if (legendUpperLefthandCornerXCoordinate > mTreeDisplaySettings.getTreeWidth())
+			if (legendRightXCoordinate > mTreeDisplaySettings.getTreeWidth())
 			{
 				// The left margin, which the right-to-left layout puts at the right, is extended by
 				// how far the legend runs past the tree, plus the horizontal padding.
-				treeLayoutSettings.setLeftMargin(treeLayoutSettings.getLeftMargin() + legendUpperLefthandCornerXCoordinate - mTreeDisplaySettings.getTreeWidth() + mLegendTableAdjustmentHorizontalMargin);
+				treeLayoutSettings.setLeftMargin(treeLayoutSettings.getLeftMargin() + legendRightXCoordinate - mTreeDisplaySettings.getTreeWidth() + mLegendTableAdjustmentHorizontalMargin);
 
 				reLayOutTree = true;
 			}
