@@ -91,40 +91,40 @@ public class BaseChartRenderer {
     	Rectangle tmpBndRect= null;
 
     	Rectangle chartBoundary= mDisplaySettings.getChartBoundary();
-    	Point __boundaryBottomRight= new Point(chartBoundary.x+chartBoundary.width,chartBoundary.y+chartBoundary.height);
-    	int __boundaryRefX= chartBoundary.x+chartBoundary.width;
-    	int __boundaryRefY= chartBoundary.y + chartBoundary.height;
-    	int __defaultRefX= 0;
-    	int __defaultRefY= chartBoundary.y + mMargin;
+    	Point boundaryBottomRight= new Point(chartBoundary.x+chartBoundary.width,chartBoundary.y+chartBoundary.height);
+    	int boundaryRefX= chartBoundary.x+chartBoundary.width;
+    	int boundaryRefY= chartBoundary.y + chartBoundary.height;
+    	int defaultRefX= 0;
+    	int defaultRefY= chartBoundary.y + mMargin;
     	Rectangle tmpRefRect= null;
     	
     	if(mDisplaySettings.getCustomSettings().getTitleDisplayState() == true){
     		LabelSettings titleSettings= mDisplaySettings.getTitleSettings();
     		// The bounds are first measured at the bottom-right corner of the boundary. The code
     		// then works out how far to shift them so they land at the default position.
-    		tmpBndRect= getBounds(titleSettings, __boundaryBottomRight);
+    		tmpBndRect= getBounds(titleSettings, boundaryBottomRight);
         	// Alignment 0 is left, 2 is right, and any other value centres the title.
         	if (titleSettings.getAlignment() == 0) {
-        		__defaultRefX= chartBoundary.x + mMargin;
+        		defaultRefX= chartBoundary.x + mMargin;
         	} else if (titleSettings.getAlignment() == 2) {
-        		__defaultRefX= chartBoundary.x + chartBoundary.width - tmpBndRect.width - mMargin;
+        		defaultRefX= chartBoundary.x + chartBoundary.width - tmpBndRect.width - mMargin;
         	} else {
-        		__defaultRefX= chartBoundary.x + (chartBoundary.width - tmpBndRect.width)/2;
+        		defaultRefX= chartBoundary.x + (chartBoundary.width - tmpBndRect.width)/2;
         	}
     		// The same offset that moves the bounds to the default position is applied to the
     		// reference point. This keeps the drawn text inside the stored bounds.
-    		xOffset= tmpBndRect.x - __defaultRefX;
-    		yOffset= tmpBndRect.y - __defaultRefY;
-    		__boundaryRefX-= xOffset;
-    		__boundaryRefY-= yOffset;
-    		tmpRefRect= new Rectangle(__defaultRefX,__defaultRefY,tmpBndRect.width,tmpBndRect.height);
+    		xOffset= tmpBndRect.x - defaultRefX;
+    		yOffset= tmpBndRect.y - defaultRefY;
+    		boundaryRefX-= xOffset;
+    		boundaryRefY-= yOffset;
+    		tmpRefRect= new Rectangle(defaultRefX,defaultRefY,tmpBndRect.width,tmpBndRect.height);
     	}
     	else{
     		// A hidden title still gets a zero-size rectangle at the default position, so the
     		// subtitle and Y axis can read its y and height.
-    		tmpRefRect= new Rectangle(__defaultRefX,__defaultRefY,0,0);
+    		tmpRefRect= new Rectangle(defaultRefX,defaultRefY,0,0);
     	}
-    	mPosition.mTitle.mRefPoint= new Point(__boundaryRefX, __boundaryRefY);
+    	mPosition.mTitle.mRefPoint= new Point(boundaryRefX, boundaryRefY);
     	mPosition.mTitle.mBounds= tmpRefRect;
     }
 
@@ -140,45 +140,45 @@ public class BaseChartRenderer {
     	Rectangle tmpBndRect= null;
 
     	Rectangle chartBoundary= mDisplaySettings.getChartBoundary();
-    	Point __boundaryBottomRight= new Point(chartBoundary.x+chartBoundary.width,chartBoundary.y+chartBoundary.height);
-    	int __boundaryRefX= chartBoundary.x+chartBoundary.width;
-    	int __boundaryRefY= chartBoundary.y + chartBoundary.height;
-    	int __defaultRefX= 0;
-    	int __defaultRefY= mPosition.mTitle.mBounds.y+mPosition.mTitle.mBounds.height+mElementSeparator;
+    	Point boundaryBottomRight= new Point(chartBoundary.x+chartBoundary.width,chartBoundary.y+chartBoundary.height);
+    	int boundaryRefX= chartBoundary.x+chartBoundary.width;
+    	int boundaryRefY= chartBoundary.y + chartBoundary.height;
+    	int defaultRefX= 0;
+    	int defaultRefY= mPosition.mTitle.mBounds.y+mPosition.mTitle.mBounds.height+mElementSeparator;
     	Rectangle tmpRefRect= null;
     	
   	
     	if(mDisplaySettings.getCustomSettings().getSubtitleDisplayState() == true){
     		LabelSettings subtitleSettings = mDisplaySettings.getSubtitleSettings();
-    		tmpBndRect= getBounds(subtitleSettings, __boundaryBottomRight);
+    		tmpBndRect= getBounds(subtitleSettings, boundaryBottomRight);
     		int availableWidth= (int)chartBoundary.getWidth();
     		// A subtitle wider than the boundary is trimmed and then re-measured. The alignment
     		// maths below therefore uses the trimmed width.
     		if (tmpBndRect.width > availableWidth) {
     			// Need to resize if the subtitle was too long to fit in the chart area
-    			Point tmpRefPt= new Point(__boundaryRefX, __boundaryRefY);
+    			Point tmpRefPt= new Point(boundaryRefX, boundaryRefY);
     			// The trimmed text is written back into the settings, so later draws and
     			// re-layouts use the shortened label.
     			subtitleSettings.setLabel(resizeStringToWidth(subtitleSettings, tmpRefPt, availableWidth, true));
     			tmpBndRect= getBounds(subtitleSettings, tmpRefPt);
     		}
         	if (subtitleSettings.getAlignment() == 0) {
-        		__defaultRefX= chartBoundary.x + mMargin;
+        		defaultRefX= chartBoundary.x + mMargin;
         	} else if (subtitleSettings.getAlignment() == 2) {
-        		__defaultRefX= chartBoundary.x + chartBoundary.width - tmpBndRect.width - mMargin;
+        		defaultRefX= chartBoundary.x + chartBoundary.width - tmpBndRect.width - mMargin;
         	} else {
-        		__defaultRefX= chartBoundary.x + (chartBoundary.width - tmpBndRect.width)/2;
+        		defaultRefX= chartBoundary.x + (chartBoundary.width - tmpBndRect.width)/2;
         	}
-    		xOffset= tmpBndRect.x - __defaultRefX;
-    		yOffset= tmpBndRect.y - __defaultRefY;
-    		__boundaryRefX-= xOffset;
-    		__boundaryRefY-= yOffset;
-    		tmpRefRect= new Rectangle(__defaultRefX,__defaultRefY,tmpBndRect.width,tmpBndRect.height);
+    		xOffset= tmpBndRect.x - defaultRefX;
+    		yOffset= tmpBndRect.y - defaultRefY;
+    		boundaryRefX-= xOffset;
+    		boundaryRefY-= yOffset;
+    		tmpRefRect= new Rectangle(defaultRefX,defaultRefY,tmpBndRect.width,tmpBndRect.height);
     	}
     	else{
-    		tmpRefRect= new Rectangle(__defaultRefX,__defaultRefY,0,0);
+    		tmpRefRect= new Rectangle(defaultRefX,defaultRefY,0,0);
     	}
-    	mPosition.mSubtitle.mRefPoint= new Point(__boundaryRefX, __boundaryRefY);
+    	mPosition.mSubtitle.mRefPoint= new Point(boundaryRefX, boundaryRefY);
     	mPosition.mSubtitle.mBounds= tmpRefRect;
     }
     
@@ -193,8 +193,8 @@ public class BaseChartRenderer {
 
     	Rectangle chartBoundary= mDisplaySettings.getChartBoundary();
     	Point anOriginPt= new Point(chartBoundary.x+chartBoundary.width,chartBoundary.y+chartBoundary.height);
-    	int __boundaryRefX= chartBoundary.x+chartBoundary.width;
-    	int __boundaryRefY= chartBoundary.y + chartBoundary.height;
+    	int boundaryRefX= chartBoundary.x+chartBoundary.width;
+    	int boundaryRefY= chartBoundary.y + chartBoundary.height;
     	Rectangle tmpRefRect= null;
   	
     	if(mDisplaySettings.getCustomSettings().getXLabelDisplayState() == true){
@@ -204,9 +204,9 @@ public class BaseChartRenderer {
     	}
     	else{
     		// A hidden label gets a zero-size rectangle, so it takes no room in the axis layout.
-    		tmpRefRect= new Rectangle(__boundaryRefX,__boundaryRefY,0,0);
+    		tmpRefRect= new Rectangle(boundaryRefX,boundaryRefY,0,0);
     	}
-    	mPosition.mXLabel.mRefPoint= new Point(__boundaryRefX, __boundaryRefY);	// Remember where the label is told to be displayed
+    	mPosition.mXLabel.mRefPoint= new Point(boundaryRefX, boundaryRefY);	// Remember where the label is told to be displayed
     	mPosition.mXLabel.mBounds= tmpRefRect;	// Bounding rectangle for the complete label (possibly rotated)
     }
 
@@ -217,8 +217,8 @@ public class BaseChartRenderer {
 
     	Rectangle chartBoundary= mDisplaySettings.getChartBoundary();
     	Point anOriginPt= new Point(chartBoundary.x+chartBoundary.width,chartBoundary.y+chartBoundary.height);
-    	int __boundaryRefX= chartBoundary.x+chartBoundary.width;
-    	int __boundaryRefY= chartBoundary.y + chartBoundary.height;
+    	int boundaryRefX= chartBoundary.x+chartBoundary.width;
+    	int boundaryRefY= chartBoundary.y + chartBoundary.height;
     	Rectangle tmpRefRect= null;
   	
     	if(mDisplaySettings.getCustomSettings().getYLabelDisplayState() == true){
@@ -227,9 +227,9 @@ public class BaseChartRenderer {
     		tmpRefRect= new Rectangle(tmpBndRect.x,tmpBndRect.y,tmpBndRect.width,tmpBndRect.height);	
     	}
     	else{
-    		tmpRefRect= new Rectangle(__boundaryRefX,__boundaryRefY,0,0);
+    		tmpRefRect= new Rectangle(boundaryRefX,boundaryRefY,0,0);
     	}
-    	mPosition.mYLabel.mRefPoint= new Point(__boundaryRefX, __boundaryRefY);
+    	mPosition.mYLabel.mRefPoint= new Point(boundaryRefX, boundaryRefY);
     	mPosition.mYLabel.mBounds= tmpRefRect;
     }
 
@@ -274,35 +274,35 @@ public class BaseChartRenderer {
     	double xAxisPos= mPosition.mXAxis.getSmallX();
     	double xPlotLen= mPosition.getXLen();
     	LabelSettings xLabelSettings= mDisplaySettings.getXLabelSettings();
-       	double __x= 0.0;
-    	double __y= 0;
-    	int __refX= 0;
-    	int __refY= 0;
+       	double labelX= 0.0;
+    	double labelY= 0;
+    	int refX= 0;
+    	int refY= 0;
     	
-    	__x= 0.0;
-    	__y= chartBoundary.y + chartBoundary.height - mMargin - mPosition.mXLabel.mBounds.height;      
+    	labelX= 0.0;
+    	labelY= chartBoundary.y + chartBoundary.height - mMargin - mPosition.mXLabel.mBounds.height;      
     	if (xLabelSettings.getAlignment() == 0) {
-    		__x= xAxisPos;
+    		labelX= xAxisPos;
     	} else if (xLabelSettings.getAlignment() == 2) {
-    		__x= xAxisPos + xPlotLen - mPosition.mXLabel.mBounds.width;
+    		labelX= xAxisPos + xPlotLen - mPosition.mXLabel.mBounds.width;
     	} else {
-    		__x= xAxisPos + (xPlotLen - mPosition.mXLabel.mBounds.width)/2.0;
+    		labelX= xAxisPos + (xPlotLen - mPosition.mXLabel.mBounds.width)/2.0;
     	}
     	    	
     	// The shift from the measured bounds to the aligned spot is applied to the reference point
     	// too, so rotated text moves with its box.
-    	xOffset= mPosition.mXLabel.mBounds.x - __x;
-    	yOffset= mPosition.mXLabel.mBounds.y - (int)__y;
+    	xOffset= mPosition.mXLabel.mBounds.x - labelX;
+    	yOffset= mPosition.mXLabel.mBounds.y - (int)labelY;
     	
-    	__refX= mPosition.mXLabel.mRefPoint.x;
-    	__refY= mPosition.mXLabel.mRefPoint.y;
+    	refX= mPosition.mXLabel.mRefPoint.x;
+    	refY= mPosition.mXLabel.mRefPoint.y;
     	
     	// Set the label reference point...
-    	mPosition.mXLabel.mRefPoint= new Point((int)(__refX-xOffset), (__refY-yOffset));
+    	mPosition.mXLabel.mRefPoint= new Point((int)(refX-xOffset), (refY-yOffset));
 
     	// Set the bounding rectangle
-    	mPosition.mXLabel.mBounds.x= (int)__x;
-    	mPosition.mXLabel.mBounds.y= (int)__y;
+    	mPosition.mXLabel.mBounds.x= (int)labelX;
+    	mPosition.mXLabel.mBounds.y= (int)labelY;
     }
 
     /**
@@ -319,33 +319,33 @@ public class BaseChartRenderer {
     	double yAxisPos= mPosition.mYAxis.getSmallY();
     	double yPlotLen= mPosition.getYLen();
     	LabelSettings yLabelSettings= mDisplaySettings.getYLabelSettings();
-       	double __x= 0;
-    	double __y= 0;
-    	int __refX= 0;
-    	int __refY= 0;
+       	double labelX= 0;
+    	double labelY= 0;
+    	int refX= 0;
+    	int refY= 0;
     	
-    	__x= chartBoundary.x + mMargin;
-    	__y= 0.0;
+    	labelX= chartBoundary.x + mMargin;
+    	labelY= 0.0;
     	if (yLabelSettings.getAlignment() == 3) {
-    		__y= yAxisPos;
+    		labelY= yAxisPos;
     	} else if (yLabelSettings.getAlignment() == 4) {
-    		__y= yAxisPos + yPlotLen - mPosition.mYLabel.mBounds.height;
+    		labelY= yAxisPos + yPlotLen - mPosition.mYLabel.mBounds.height;
     	} else {
-    		__y= (int)(yAxisPos + (yPlotLen - mPosition.mYLabel.mBounds.height)/2.0);
+    		labelY= (int)(yAxisPos + (yPlotLen - mPosition.mYLabel.mBounds.height)/2.0);
     	}
     	    	
-    	xOffset= mPosition.mYLabel.mBounds.x - (int)__x;
-    	yOffset= mPosition.mYLabel.mBounds.y - __y;
+    	xOffset= mPosition.mYLabel.mBounds.x - (int)labelX;
+    	yOffset= mPosition.mYLabel.mBounds.y - labelY;
     	
-    	__refX= mPosition.mYLabel.mRefPoint.x;
-    	__refY= mPosition.mYLabel.mRefPoint.y;
+    	refX= mPosition.mYLabel.mRefPoint.x;
+    	refY= mPosition.mYLabel.mRefPoint.y;
     	
     	// Set the label reference point...
-    	mPosition.mYLabel.mRefPoint= new Point(__refX - xOffset, (int)(__refY - yOffset));
+    	mPosition.mYLabel.mRefPoint= new Point(refX - xOffset, (int)(refY - yOffset));
 
     	// Set the bounding rectangle
-    	mPosition.mYLabel.mBounds.x= (int)__x;
-    	mPosition.mYLabel.mBounds.y= (int)__y;
+    	mPosition.mYLabel.mBounds.x= (int)labelX;
+    	mPosition.mYLabel.mBounds.y= (int)labelY;
     }
 	
     /**
@@ -361,7 +361,7 @@ public class BaseChartRenderer {
     	
     	// The most labels that fit is floor((plotLen - w/2) / (w + sep)) + 1. For a plot length of
     	// 400, label width 40 and separator 10, that is floor(380/50) + 1 = 8.
-    	double __plotFactor= getTickFactor(	xPlotUnit,
+    	double plotFactor= getTickFactor(	xPlotUnit,
     			getDifference(getMaxXPlotValue(), getMinXPlotValue()),
     			(int)(Math.floor((mPosition.getXPlotLen()-(mPosition.mXTickLabel.mBounds.width/2))/(mPosition.mXTickLabel.mBounds.width+mPosition.mXTickSeparator)) + 1));
 
@@ -373,11 +373,11 @@ public class BaseChartRenderer {
     	   	
     	// A step finer than the printed precision would repeat labels. For example, with precision
     	// 2 and a step of 0.005, the factor is raised so the step becomes 0.01.
-    	if(__plotFactor * xPlotUnit < calMaxIntervalToAvoidRoundError){
+    	if(plotFactor * xPlotUnit < calMaxIntervalToAvoidRoundError){
     		result= calMaxIntervalToAvoidRoundError/xPlotUnit;
     	}
     	else{
-    		result= __plotFactor;
+    		result= plotFactor;
     	}
     	
     	// Save the factor
@@ -394,7 +394,7 @@ public class BaseChartRenderer {
     	double result;
     	double yPlotUnit= mPosition.mYUnit;
     	    	 
-    	double __plotFactor= getTickFactor(	
+    	double plotFactor= getTickFactor(	
 				yPlotUnit,
 				getDifference(getMaxYPlotValue(), getMinYPlotValue()),
 				(int)(Math.floor((mPosition.getYPlotLen()-(mPosition.mYTickLabel.mBounds.height/2))/(mPosition.mYTickLabel.mBounds.height+mPosition.mYTickSeparator)) + 1));
@@ -404,11 +404,11 @@ public class BaseChartRenderer {
     	TickLabelSettings aSetting= mDisplaySettings.getYTickLabelSettings();
     	double calMaxIntervalToAvoidRoundError= Math.pow(10.0, -aSetting.getPrecision());
     	   	
-    	if(__plotFactor * yPlotUnit < calMaxIntervalToAvoidRoundError){
+    	if(plotFactor * yPlotUnit < calMaxIntervalToAvoidRoundError){
     		result= calMaxIntervalToAvoidRoundError/yPlotUnit;
     	}
     	else{
-    		result= __plotFactor;
+    		result= plotFactor;
     	}
     	
     	// Save the factor
@@ -465,13 +465,13 @@ public class BaseChartRenderer {
     protected void computeXTickLabelSize() 
     {
 
-    	int __maxWidth= 0;
+    	int maxWidth= 0;
     	Rectangle tmpBndRect= null;
     	
     	Rectangle chartBoundary= mDisplaySettings.getChartBoundary();
     	Point anOriginPt= new Point(chartBoundary.x+chartBoundary.width,chartBoundary.y+chartBoundary.height);
-    	int __boundaryRefX= chartBoundary.x+chartBoundary.width;
-    	int __boundaryRefY= chartBoundary.y + chartBoundary.height;
+    	int boundaryRefX= chartBoundary.x+chartBoundary.width;
+    	int boundaryRefY= chartBoundary.y + chartBoundary.height;
    
 		TickLabelSettings aSetting= mDisplaySettings.getXTickLabelSettings();
     	FontMetrics metrics= mCurrentGraphics.getFontMetrics(aSetting.getFont());
@@ -483,11 +483,11 @@ public class BaseChartRenderer {
 		// Only the min and max labels are measured; the wider one sets the size of every tick
 		// label's box.
 		String biggerStr = ViewerUtil.findBiggerString(minStr, maxStr, metrics);
-	   	__maxWidth= metrics.stringWidth(biggerStr);
+	   	maxWidth= metrics.stringWidth(biggerStr);
     	
-    	tmpBndRect= getBounds(aSetting, __maxWidth, anOriginPt);	
+    	tmpBndRect= getBounds(aSetting, maxWidth, anOriginPt);	
 
-    	mPosition.mXTickLabel.mRefPoint= new Point(__boundaryRefX, __boundaryRefY);
+    	mPosition.mXTickLabel.mRefPoint= new Point(boundaryRefX, boundaryRefY);
     	mPosition.mXTickLabel.mBounds= tmpBndRect;
     	// The gap between X tick labels is a quarter of the label width. For a width of 40, that
     	// is 10.
@@ -501,13 +501,13 @@ public class BaseChartRenderer {
     protected void computeYTickLabelSize() 
     {
 
-    	int __maxWidth= 0;
+    	int maxWidth= 0;
     	Rectangle tmpBndRect= null;
    	
     	Rectangle chartBoundary= mDisplaySettings.getChartBoundary();
     	Point anOriginPt= new Point(chartBoundary.x+chartBoundary.width,chartBoundary.y+chartBoundary.height);
-    	int __boundaryRefX= chartBoundary.x+chartBoundary.width;
-    	int __boundaryRefY= chartBoundary.y + chartBoundary.height;
+    	int boundaryRefX= chartBoundary.x+chartBoundary.width;
+    	int boundaryRefY= chartBoundary.y + chartBoundary.height;
    	 	
     	TickLabelSettings aSetting= mDisplaySettings.getYTickLabelSettings();
     	FontMetrics metrics= mCurrentGraphics.getFontMetrics(aSetting.getFont());
@@ -518,11 +518,11 @@ public class BaseChartRenderer {
 		String minStr= decorateTickLabel(getMinYPlotValue(), false);
 		String maxStr= decorateTickLabel(getMaxYPlotValue(), false);
 		String biggerStr= ViewerUtil.findBiggerString(minStr, maxStr, metrics);	
-	   	__maxWidth= metrics.stringWidth(biggerStr);
+	   	maxWidth= metrics.stringWidth(biggerStr);
     	
-    	tmpBndRect= getBounds(aSetting, __maxWidth, anOriginPt);	
+    	tmpBndRect= getBounds(aSetting, maxWidth, anOriginPt);	
     	
-    	mPosition.mYTickLabel.mRefPoint= new Point(__boundaryRefX, __boundaryRefY);
+    	mPosition.mYTickLabel.mRefPoint= new Point(boundaryRefX, boundaryRefY);
     	mPosition.mYTickLabel.mBounds= tmpBndRect;
     	// Y tick labels are spaced one text line apart.
     	mPosition.mYTickSeparator= metrics.getHeight();
@@ -672,10 +672,10 @@ public class BaseChartRenderer {
     	double maxVal= getMaxXPlotValue(); 
     	int index= 1;
     	Rectangle tmpBnd;
-    	int __refX= 0;
-    	int __refY= 0;
-    	int __xOffset= 0;
-    	int __yOffset= 0;
+    	int refX= 0;
+    	int refY= 0;
+    	int xOffset= 0;
+    	int yOffset= 0;
     	while(true){
     		double aRight= minVal;
     		double steps= (double)(index-1);
@@ -686,10 +686,10 @@ public class BaseChartRenderer {
     			xPos= mPosition.mXAxis.getSmallX()+(mPosition.getXPlotLen()/2.0);
     		}
 
-			__refX= mPosition.mXTickLabel.mRefPoint.x;
-			__refY= mPosition.mXTickLabel.mRefPoint.y;
+			refX= mPosition.mXTickLabel.mRefPoint.x;
+			refY= mPosition.mXTickLabel.mRefPoint.y;
 			label= decorateTickLabel(aRight, true);
-			tmpBnd= getBounds(aSetting, metrics.stringWidth(label), new Point(__refX, __refY));
+			tmpBnd= getBounds(aSetting, metrics.stringWidth(label), new Point(refX, refY));
 		
 			// Where to start drawing the label
 			int x= (int)xPos-(tmpBnd.width/2);	// center label around X position
@@ -702,10 +702,10 @@ public class BaseChartRenderer {
     		
     		// The measured box is moved to the aligned spot, and the reference point is moved by
     		// the same offset.
-    		__xOffset= tmpBnd.x - x;
-    		__yOffset= tmpBnd.y - y;
+    		xOffset= tmpBnd.x - x;
+    		yOffset= tmpBnd.y - y;
     		
-    		drawString(aSetting, label, new Point( (__refX - __xOffset),(__refY - __yOffset)));
+    		drawString(aSetting, label, new Point( (refX - xOffset),(refY - yOffset)));
     		if (mDebugMode) {
 				int bndX= x;
 				int bndY= y;
@@ -763,10 +763,10 @@ public class BaseChartRenderer {
     	double maxVal= getMaxYPlotValue(); 
     	int index= 1;
     	Rectangle tmpBnd;
-    	int __refX= 0;
-    	int __refY= 0;
-       	int __xOffset= 0;
-    	int __yOffset= 0;
+    	int refX= 0;
+    	int refY= 0;
+       	int xOffset= 0;
+    	int yOffset= 0;
     	while(true){
     		double aRight= minVal;
     		double steps= (double)(index-1);
@@ -775,15 +775,15 @@ public class BaseChartRenderer {
     		if(minVal == maxVal){
     			yPos= mPosition.mYAxis.getBigY()-(mPosition.getYPlotLen()/2.0);
     		}
-    		__refX= mPosition.mYTickLabel.mRefPoint.x;
-    		__refY= mPosition.mYTickLabel.mRefPoint.y;
+    		refX= mPosition.mYTickLabel.mRefPoint.x;
+    		refY= mPosition.mYTickLabel.mRefPoint.y;
     		tmpBnd=mPosition.mYTickLabel.mBounds;
     		int x= (int)xPos;
     		int y= (int)yPos-(mPosition.mYTickLabel.mBounds.height/2);
     		label= decorateTickLabel(aRight, false);
-    		__xOffset= tmpBnd.x - x;
-    		__yOffset= tmpBnd.y - y;
-    		drawString(aSetting, label, new Point( (__refX - __xOffset),(__refY - __yOffset)));
+    		xOffset= tmpBnd.x - x;
+    		yOffset= tmpBnd.y - y;
+    		drawString(aSetting, label, new Point( (refX - xOffset),(refY - yOffset)));
     		if (mDebugMode) {
     			mCurrentGraphics.drawRect(x, y, mPosition.mYTickLabel.mBounds.width, mPosition.mYTickLabel.mBounds.height);
     		}
