@@ -20,7 +20,7 @@ public class  BarChartRenderer extends BaseChartRenderer {
 
    BarInfo [] mBars;
    double mBarWidth; // Width required for our bar
-   private double mMaxAllowedTickLabelWidthForHorizonatalBars;
+   private double mMaxAllowedTickLabelWidthForHorizontalBars;
    /*
         Constructor
    */
@@ -185,7 +185,7 @@ public class  BarChartRenderer extends BaseChartRenderer {
 		int rightBottomCornerY = chartBounds.y + chartBounds.height;
         // Horizontal-bar category labels may take at most a third of the chart width, both when
         // sizing and when drawing.
-        mMaxAllowedTickLabelWidthForHorizonatalBars = chartBounds.width/3;
+        mMaxAllowedTickLabelWidthForHorizontalBars = chartBounds.width/3;
 		// Compute maximum required width and height for main axis tick label
 		if(mDisplaySettings.isBarVertical())
 			tickLabelSettings = mDisplaySettings.getXTickLabelSettings();
@@ -205,8 +205,8 @@ public class  BarChartRenderer extends BaseChartRenderer {
 			mPosition.mXUnplottableLength = fontMetrics.getHeight();
 		} else {
 			// Width will be set at time of drawing tick label or maximum allowed value
-			if(tickLabelWidth > mMaxAllowedTickLabelWidthForHorizonatalBars) 
-				tickLabelWidth = (int)mMaxAllowedTickLabelWidthForHorizonatalBars;
+			if(tickLabelWidth > mMaxAllowedTickLabelWidthForHorizontalBars) 
+				tickLabelWidth = (int)mMaxAllowedTickLabelWidthForHorizontalBars;
 			mPosition.mYTickLabel.mBounds = getBounds(tickLabelSettings, 
 				                            tickLabelWidth, 
 								                 new Point(rightBottomCornerX, rightBottomCornerY));
@@ -219,13 +219,13 @@ public class  BarChartRenderer extends BaseChartRenderer {
         Get the biggest predictor label
    */
 	private int getBigPredictorLabelWidth(FontMetrics fontMetrics){
-		String col = "";
+		String label = "";
 		String biggestLabel = "";
 		for(int i=0; i<mBars.length;i++){
 			// Labels are measured after decorateTickLabel so the width matches the text that is
 			// drawn.
-			col = decorateTickLabel(mBars[i].getLabel(),mDisplaySettings.isBarVertical()) ;
-			biggestLabel = ViewerUtil.findBiggerString(biggestLabel, col,fontMetrics);
+			label = decorateTickLabel(mBars[i].getLabel(),mDisplaySettings.isBarVertical()) ;
+			biggestLabel = ViewerUtil.findBiggerString(biggestLabel, label,fontMetrics);
 		}
 		return  fontMetrics.stringWidth(biggestLabel);
 	}
@@ -273,16 +273,16 @@ public class  BarChartRenderer extends BaseChartRenderer {
 		double yPlotLength = mPosition.getYPlotLen();
 		
 		// Number of bars
-		int lineCount  = mBars.length;
+		int barCount  = mBars.length;
     
 		// Starting x value is beginning of X axis + margin
 		x = (int)mPosition.mXAxis.getSmallX()+ mMargin;
 		double maxYPlot = getMaxYPlotValue();
 		double minYPlot = getMinYPlotValue();
-		for(int bar = 0; bar < lineCount ; bar++){			
+		for(int bar = 0; bar < barCount ; bar++){			
             BarInfo currentBar = mBars[bar];
 			double dataValue = currentBar.getValue();
-			int displacment = (int)x;
+			int barX = (int)x;
 			
 			int width = (int)mBarWidth;
     	    // Height is the value's distance from the bottom plot limit over the plot range, as the
@@ -296,19 +296,19 @@ public class  BarChartRenderer extends BaseChartRenderer {
             mCurrentGraphics.setStroke(currentBar.getSettings().getBasicStroke());
 			// The outline takes the axis paint, then the fill is drawn one pixel inside so the
 			// outline stays visible.
-			mCurrentGraphics.drawRect(displacment, (int)y, width, height);
+			mCurrentGraphics.drawRect(barX, (int)y, width, height);
 			if(mDebugMode){
 				String debugString = new String("y=" + String.valueOf(dataValue));
-				mCurrentGraphics.drawString(debugString, displacment + width/2, (int)y);
+				mCurrentGraphics.drawString(debugString, barX + width/2, (int)y);
 			}
 			// Paint the rectangle
 			mCurrentGraphics.setPaint (currentBar.getSettings().getPaint()); 
-			mCurrentGraphics.fillRect(displacment+1, (int) y+1, width-1, height-1);
+			mCurrentGraphics.fillRect(barX+1, (int) y+1, width-1, height-1);
           
 			// The next bar starts one truncated width plus the separator further on;
 			// drawMainAxisTickLabels steps the same way, which keeps labels centred under the
 			// bars.
-			x = displacment + width + mElementSeparator;
+			x = barX + width + mElementSeparator;
 			
 		}
 	}
@@ -384,14 +384,14 @@ public class  BarChartRenderer extends BaseChartRenderer {
 			String tickString = decorateTickLabel(currentBar.getLabel(),mDisplaySettings.isBarVertical());
             int updatedTickLabelXStart = 0;
             int updatedTickLabelYStart = 0;
-            String hypenatedString=null;
+            String fittedLabel=null;
             Rectangle tickLabelBounds;
 			if(mDisplaySettings.isBarVertical())
 			{
 			  // Vertical labels are hyphenated or wrapped to fit one bar width; horizontal labels
 			  // fit the maximum allowed width.
-			  hypenatedString = resizeStringToWidth(tickLabelSettings, tickString, new Point(tickLabelXStart,tickLabelYStart), (int)mBarWidth, true);
-              tickLabelBounds =getBounds(tickLabelSettings, fontMetrics.stringWidth(hypenatedString),new Point(tickLabelXStart,tickLabelYStart));
+			  fittedLabel = resizeStringToWidth(tickLabelSettings, tickString, new Point(tickLabelXStart,tickLabelYStart), (int)mBarWidth, true);
+              tickLabelBounds =getBounds(tickLabelSettings, fontMetrics.stringWidth(fittedLabel),new Point(tickLabelXStart,tickLabelYStart));
 			  // Position of sting in side rectangle depends upon alignment (0 = left, 2 = right)
 			  if(tickLabelSettings.getAlignment()== 0){
                    // Alignment 0 puts the label at the bar's left edge, 2 at its right edge, and
@@ -405,10 +405,10 @@ public class  BarChartRenderer extends BaseChartRenderer {
 
               updatedTickLabelYStart = (int)yInit;
 			} else{
-			   hypenatedString = resizeStringToWidth(tickLabelSettings, tickString, 
+			   fittedLabel = resizeStringToWidth(tickLabelSettings, tickString, 
 													 new Point(tickLabelXStart,tickLabelYStart), 
-													 (int)mMaxAllowedTickLabelWidthForHorizonatalBars,  false);
-               tickLabelBounds =getBounds(tickLabelSettings, fontMetrics.stringWidth(hypenatedString),new Point(tickLabelXStart,tickLabelYStart));
+													 (int)mMaxAllowedTickLabelWidthForHorizontalBars,  false);
+               tickLabelBounds =getBounds(tickLabelSettings, fontMetrics.stringWidth(fittedLabel),new Point(tickLabelXStart,tickLabelYStart));
 
               // By default the label ends at the right edge of the label column, next to the axis;
               // alignment 0 starts it at the column's left edge.
@@ -427,7 +427,7 @@ public class  BarChartRenderer extends BaseChartRenderer {
 			
 			// tempRefPoint =  tickLabelRefPoint - Displacement
 		    Point tempRefPoint = new Point(tickLabelXStart-xDiff, tickLabelYStart-yDiff);
-			drawString(tickLabelSettings, hypenatedString,tempRefPoint);
+			drawString(tickLabelSettings, fittedLabel,tempRefPoint);
 			if(mDebugMode){
 				if(mDisplaySettings.isBarVertical()){
 				mCurrentGraphics.drawRect(updatedTickLabelXStart, 

@@ -677,9 +677,9 @@ public class BaseChartRenderer {
     	int xOffset= 0;
     	int yOffset= 0;
     	while(true){
-    		double aRight= minVal;
+    		double tickValue= minVal;
     		double steps= (double)(index-1);
-    		aRight+= (mPosition.mXTickFactor * steps * mPosition.mXUnit);
+    		tickValue+= (mPosition.mXTickFactor * steps * mPosition.mXUnit);
     		// With an empty range a single tick is drawn at the middle of the axis, and the loop
     		// stops after it.
     		if(minVal == maxVal){
@@ -688,7 +688,7 @@ public class BaseChartRenderer {
 
 			refX= mPosition.mXTickLabel.mRefPoint.x;
 			refY= mPosition.mXTickLabel.mRefPoint.y;
-			label= decorateTickLabel(aRight, true);
+			label= decorateTickLabel(tickValue, true);
 			tmpBnd= getBounds(aSetting, metrics.stringWidth(label), new Point(refX, refY));
 		
 			// Where to start drawing the label
@@ -768,9 +768,9 @@ public class BaseChartRenderer {
        	int xOffset= 0;
     	int yOffset= 0;
     	while(true){
-    		double aRight= minVal;
+    		double tickValue= minVal;
     		double steps= (double)(index-1);
-    		aRight+= (mPosition.mYTickFactor * steps * mPosition.mYUnit);
+    		tickValue+= (mPosition.mYTickFactor * steps * mPosition.mYUnit);
     			
     		if(minVal == maxVal){
     			yPos= mPosition.mYAxis.getBigY()-(mPosition.getYPlotLen()/2.0);
@@ -780,7 +780,7 @@ public class BaseChartRenderer {
     		tmpBnd=mPosition.mYTickLabel.mBounds;
     		int x= (int)xPos;
     		int y= (int)yPos-(mPosition.mYTickLabel.mBounds.height/2);
-    		label= decorateTickLabel(aRight, false);
+    		label= decorateTickLabel(tickValue, false);
     		xOffset= tmpBnd.x - x;
     		yOffset= tmpBnd.y - y;
     		drawString(aSetting, label, new Point( (refX - xOffset),(refY - yOffset)));
@@ -1016,20 +1016,20 @@ public class BaseChartRenderer {
     		originalLabelWidth= aMetrics.stringWidth(label);
     	}
     	Rectangle tmpBnd= getBounds(settings, originalLabelWidth, refPoint);
-    	String myParam= new String(label);
+    	String trimmed= new String(label);
     	int currWidth= tmpBnd.width;
     	// Drops one character at a time and re-measures with "..." appended, so the ellipsis
     	// counts toward the width.
-    	while ((myParam.length() > 1) && (currWidth > maxWidth)) {
-    		myParam= myParam.substring(0, myParam.length()-1);
-    		label= myParam + new String("...");
+    	while ((trimmed.length() > 1) && (currWidth > maxWidth)) {
+    		trimmed= trimmed.substring(0, trimmed.length()-1);
+    		label= trimmed + new String("...");
     		tmpBnd= getBounds(settings, aMetrics.stringWidth(label), refPoint);
     		currWidth= tmpBnd.width;
     	}
     	// If even one character plus the ellipsis is too wide, the single character is returned
     	// without the ellipsis. It may still exceed maxWidth.
-    	if ( (myParam.length() == 1) && (currWidth > maxWidth)) {
-    		label= myParam;
+    	if ( (trimmed.length() == 1) && (currWidth > maxWidth)) {
+    		label= trimmed;
     	}
     	return label;
     }
