@@ -54,10 +54,10 @@ public class  BarChartRenderer extends BaseChartRenderer {
 			// set in computeMainAxisTickLabelSize; the gap between bars is half of it. For
 			// example, an X length of 600 gives 20 and a separator of 10.
 			mPosition.mXUnplottableLength = (int)mPosition.getXLen()/30;
-			mElementSeparator           = (int) mPosition.mXUnplottableLength /2 ;
+			mElementSeparator           = mPosition.mXUnplottableLength /2 ;
 		} else {
 			mPosition.mYUnplottableLength = (int)mPosition.getYLen()/30;
-			mElementSeparator           = (int) mPosition.mYUnplottableLength /2 ;
+			mElementSeparator           = mPosition.mYUnplottableLength /2 ;
 		}
 	}
    /*
@@ -363,12 +363,12 @@ public class  BarChartRenderer extends BaseChartRenderer {
 
 		if(mDisplaySettings.isBarVertical()){
 			tickLabelSettings = mDisplaySettings.getXTickLabelSettings();
-			yInit = mPosition.mXAxis.getSmallY() + (double)mTickLength; // positive 
-			xInit = (int)mPosition.mXAxis.getSmallX() + mMargin  + (double)mBarWidth/2;
+			yInit = mPosition.mXAxis.getSmallY() + mTickLength; // positive 
+			xInit = (int)mPosition.mXAxis.getSmallX() + mMargin  + mBarWidth/2;
 		} else {
 			tickLabelSettings = mDisplaySettings.getYTickLabelSettings();
-			xInit = (int)(mPosition.mYAxis.getSmallX() - (double)mTickLength - mPosition.mYTickLabel.mBounds.width); // positive 
-			yInit = (int)mPosition.mYAxis.getSmallY() + mMargin  + (double)mBarWidth/2;
+			xInit = (int)(mPosition.mYAxis.getSmallX() - mTickLength - mPosition.mYTickLabel.mBounds.width); // positive 
+			yInit = (int)mPosition.mYAxis.getSmallY() + mMargin  + mBarWidth/2;
 		}
 		
 
@@ -474,7 +474,7 @@ public class  BarChartRenderer extends BaseChartRenderer {
 			} else {
 				mCurrentGraphics.drawLine((int)mPosition.mYAxis.getSmallX(), 
 										  (int)yInit, 
-										  (int)(mPosition.mYAxis.getSmallX() - (double)mTickLength), 
+										  (int)(mPosition.mYAxis.getSmallX() - mTickLength), 
 										  (int)yInit);
 				yInit = yInit + (int)mBarWidth + mElementSeparator;
 			}

@@ -678,7 +678,7 @@ public class BaseChartRenderer {
     	int yOffset= 0;
     	while(true){
     		double tickValue= minVal;
-    		double steps= (double)(index-1);
+    		double steps= index-1;
     		tickValue+= (mPosition.mXTickFactor * steps * mPosition.mXUnit);
     		// With an empty range a single tick is drawn at the middle of the axis, and the loop
     		// stops after it.
@@ -769,7 +769,7 @@ public class BaseChartRenderer {
     	int yOffset= 0;
     	while(true){
     		double tickValue= minVal;
-    		double steps= (double)(index-1);
+    		double steps= index-1;
     		tickValue+= (mPosition.mYTickFactor * steps * mPosition.mYUnit);
     			
     		if(minVal == maxVal){

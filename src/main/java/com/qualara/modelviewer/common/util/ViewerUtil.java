@@ -79,7 +79,7 @@ public class ViewerUtil {
     catch (MissingResourceException e) {
       // Wraps the missing key in the viewer's own exception with a null message so callers need
       // handle only ModelViewerException.
-      throw new ModelViewerException((String)null, e);
+      throw new ModelViewerException(null, e);
     }
 
   }

@@ -43,7 +43,7 @@ public class TVUtil extends ViewerUtil {
 
     catch (ModelViewerException ex)
     {
-      throw new TreeViewerException((String)null, ex);
+      throw new TreeViewerException(null, ex);
     }
     return bundle;
   }
@@ -63,7 +63,7 @@ public class TVUtil extends ViewerUtil {
       return ViewerUtil.getString(bundle, key);
     }
     catch (ModelViewerException e) {
-      throw new TreeViewerException((String)null, e);
+      throw new TreeViewerException(null, e);
     }
   }
 
