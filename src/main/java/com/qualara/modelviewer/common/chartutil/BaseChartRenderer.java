@@ -707,9 +707,7 @@ public class BaseChartRenderer {
     		
     		drawString(aSetting, label, new Point( (refX - xOffset),(refY - yOffset)));
     		if (mDebugMode) {
-				int bndX= x;
-				int bndY= y;
-				mCurrentGraphics.drawRect(bndX, bndY, mPosition.mXTickLabel.mBounds.width, mPosition.mXTickLabel.mBounds.height);
+				mCurrentGraphics.drawRect(x, y, mPosition.mXTickLabel.mBounds.width, mPosition.mXTickLabel.mBounds.height);
     		}
     		
     		DrawSettings xAxisSettings= mDisplaySettings.getXAxisSettings();	
@@ -947,12 +945,11 @@ public class BaseChartRenderer {
     
 		int multiplier= 0; //starting multiplier, which should change in a loop
 		
-		double length_remainder= Double.MAX_VALUE;	// Initialize for the first time through the loop
-		double double_max_number= (double)maxNumber;
+		double tickCount= Double.MAX_VALUE;	// Initialize for the first time through the loop
 
-		while (length_remainder > double_max_number) {
+		while (tickCount > maxNumber) {
 			multiplier= getNextFactor(multiplier);		
-			length_remainder= length/(multiplier*unit);
+			tickCount= length/(multiplier*unit);
 		}
 		return multiplier;
     }

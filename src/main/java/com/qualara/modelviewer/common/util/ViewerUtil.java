@@ -54,7 +54,6 @@ public class ViewerUtil {
   {
     String outStr = new String();
     DecimalFormat dformat = (DecimalFormat)(DecimalFormat.getNumberInstance(loc));
-    outStr = new String();
 
     // The separator comes from the locale, so "123,45" splits at the comma under a comma-decimal
     // locale such as Locale.FRANCE.
@@ -95,7 +94,6 @@ public class ViewerUtil {
   {
     String outStr = new String();
     DecimalFormat dformat = (DecimalFormat)(DecimalFormat.getNumberInstance(loc));
-    outStr = new String();
 
     char decChar = dformat.getDecimalFormatSymbols().getDecimalSeparator();
 

@@ -126,8 +126,7 @@ public class TVUtil extends ViewerUtil {
 
     // resString is a key, not the text: it is looked up in rb first, so a key "K" mapped to "Node
     // {0}" with subst {5} gives "Node 5".
-    String resStringHelp = MessageFormat.format(getString(rb, resString), subst);
-    return resStringHelp;
+    return MessageFormat.format(getString(rb, resString), subst);
   }
 
 }
