@@ -369,12 +369,12 @@ public class BaseChartRenderer {
     	// We have to round out the error of the double precision	
     	TickLabelSettings aSetting= mDisplaySettings.getXTickLabelSettings();
     	// The smallest step the labels can show at the set precision. Precision 2 gives 0.01.
-    	double calMaxIntervalToAvoidRoundError= Math.pow(10.0, -aSetting.getPrecision());
+    	double minLabelStep= Math.pow(10.0, -aSetting.getPrecision());
     	   	
     	// A step finer than the printed precision would repeat labels. For example, with precision
     	// 2 and a step of 0.005, the factor is raised so the step becomes 0.01.
-    	if(plotFactor * xPlotUnit < calMaxIntervalToAvoidRoundError){
-    		result= calMaxIntervalToAvoidRoundError/xPlotUnit;
+    	if(plotFactor * xPlotUnit < minLabelStep){
+    		result= minLabelStep/xPlotUnit;
     	}
     	else{
     		result= plotFactor;
@@ -402,10 +402,10 @@ public class BaseChartRenderer {
     	
     	// We have to round out the error of the double precision for a correct number of intervals
     	TickLabelSettings aSetting= mDisplaySettings.getYTickLabelSettings();
-    	double calMaxIntervalToAvoidRoundError= Math.pow(10.0, -aSetting.getPrecision());
+    	double minLabelStep= Math.pow(10.0, -aSetting.getPrecision());
     	   	
-    	if(plotFactor * yPlotUnit < calMaxIntervalToAvoidRoundError){
-    		result= calMaxIntervalToAvoidRoundError/yPlotUnit;
+    	if(plotFactor * yPlotUnit < minLabelStep){
+    		result= minLabelStep/yPlotUnit;
     	}
     	else{
     		result= plotFactor;
