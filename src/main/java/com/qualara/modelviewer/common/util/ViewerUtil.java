@@ -54,7 +54,6 @@ public class ViewerUtil {
   {
     String outStr = new String();
     DecimalFormat dformat = (DecimalFormat)(DecimalFormat.getNumberInstance(loc));
-    outStr = new String();
 
     // The separator comes from the locale, so "123,45" splits at the comma under a comma-decimal
     // locale such as Locale.FRANCE.
@@ -79,7 +78,7 @@ public class ViewerUtil {
     catch (MissingResourceException e) {
       // Wraps the missing key in the viewer's own exception with a null message so callers need
       // handle only ModelViewerException.
-      throw new ModelViewerException((String)null, e);
+      throw new ModelViewerException(null, e);
     }
 
   }
@@ -95,7 +94,6 @@ public class ViewerUtil {
   {
     String outStr = new String();
     DecimalFormat dformat = (DecimalFormat)(DecimalFormat.getNumberInstance(loc));
-    outStr = new String();
 
     char decChar = dformat.getDecimalFormatSymbols().getDecimalSeparator();
 

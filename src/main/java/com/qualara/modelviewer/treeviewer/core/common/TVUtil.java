@@ -43,7 +43,7 @@ public class TVUtil extends ViewerUtil {
 
     catch (ModelViewerException ex)
     {
-      throw new TreeViewerException((String)null, ex);
+      throw new TreeViewerException(null, ex);
     }
     return bundle;
   }
@@ -63,7 +63,7 @@ public class TVUtil extends ViewerUtil {
       return ViewerUtil.getString(bundle, key);
     }
     catch (ModelViewerException e) {
-      throw new TreeViewerException((String)null, e);
+      throw new TreeViewerException(null, e);
     }
   }
 
@@ -126,8 +126,7 @@ public class TVUtil extends ViewerUtil {
 
     // resString is a key, not the text: it is looked up in rb first, so a key "K" mapped to "Node
     // {0}" with subst {5} gives "Node 5".
-    String resStringHelp = MessageFormat.format(getString(rb, resString), subst);
-    return resStringHelp;
+    return MessageFormat.format(getString(rb, resString), subst);
   }
 
 }
