@@ -1,6 +1,7 @@
 package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
+import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
 import com.qualara.tree.treemodel.ITreeModel;
@@ -111,7 +112,7 @@ public class ClsGraphRenderer extends AGraphRenderer
 			size.width = this.mCoordinateMap.getNodeDisplaySettings(treeNode).getWidth();
 	
 			// See if the node display settings is the dominant only.
-			boolean isDominantOnly = this.mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems().getCategoryDisplayState() == 2; 
+			boolean isDominantOnly = this.mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems().getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY; 
 			
 			// Get the dominant category.	
 			String dominant = treeNode.getDominantCategory();

@@ -4,6 +4,7 @@ import com.qualara.modelviewer.common.util.ViewerUtil;
 import com.qualara.modelviewer.treeviewer.core.common.LabelFormatter;
 import com.qualara.modelviewer.treeviewer.core.common.TVUtil;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
+import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
 import com.qualara.modelviewer.treeviewer.core.external.INodeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeCustomSettings;
@@ -187,7 +188,7 @@ public class ClsTableRenderer extends ATableRenderer {
 				// measured.
 				if (displaySettings.getCustomSettings()
 						.getNodeDisplayItems()
-						.getCategoryDisplayState() == 2) {
+						.getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY) {
 					// Only Dominant Category is displayed.
 					validValues = new String[] { node.getDominantCategory() };
 				} else {
@@ -298,7 +299,7 @@ public class ClsTableRenderer extends ATableRenderer {
 									.getSortOrderTargetCategories());
 
 			if (mTreeDisplaySettings.getCustomSettings()
-					.getNodeDisplayItems().getCategoryDisplayState() == 2) {
+					.getNodeDisplayItems().getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY) {
 				// Only Dominant Category is displayed.
 				if (!mTreeDisplaySettings.getCustomSettings()
 						.getCategoryLabelWrapping()) {
@@ -442,7 +443,7 @@ public class ClsTableRenderer extends ATableRenderer {
 
 		String[] validValues = null;
 		if (mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems()
-				.getCategoryDisplayState() == 2) {
+				.getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY) {
 			// Only Dominant Category is displayed.
 			validValues = new String[] { node.getDominantCategory() };
 		} else {
@@ -596,7 +597,7 @@ public class ClsTableRenderer extends ATableRenderer {
 
 		boolean isOnlyDominant = false;
 		if (mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems()
-				.getCategoryDisplayState() == 2) {
+				.getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY) {
 			// Only Dominant Category is displayed.
 			isOnlyDominant = true;
 		} 

@@ -58,14 +58,14 @@ public class RegGraphRenderer extends AGraphRenderer {
 		if (numOfElems > 0) {
 			int width = 0;
 			int height = 0;
-			int barWidth = 15;
+			int barWidth = MIN_BAR_WIDTH;
 
 			dim = new Dimension();
 			// Each bin takes 15 pixels, e.g. 4 bins give 60 plus 6 margin pixels of width; height
 			// is 35 plus margins minus 1.
 			width = barWidth * numOfElems;
 			dim.width = width + getLeftMargin() + getRightMargin();
-			height = 35;
+			height = MIN_BAR_HEIGHT;
 			dim.height = height + getTopMargin() + getBottomMargin() - 1;
 		}
 		return dim;
