@@ -603,7 +603,7 @@ public class ClsTableRenderer extends ATableRenderer {
 		} 
 
 		// Saved so the text paint can be restored after the highlight and swatch fills change it.
-		Paint textPaint = (Paint) g2d.getPaint();
+		Paint textPaint = g2d.getPaint();
 		if (validValues != null) {
 			for (int i = 0; i < validValues.length; i++) {
 				if (isOnlyDominant) {

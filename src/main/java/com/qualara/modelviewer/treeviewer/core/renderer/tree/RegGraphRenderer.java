@@ -127,9 +127,9 @@ public class RegGraphRenderer extends AGraphRenderer {
 		barWidth = (graphLocation.width - (numOfElems * horizontalGap))
 				/ numOfElems;
 		// Draw the regression graph consisting of numOfElems bars and frame.
-		rect = new Rectangle((int) (graphLocation.x + horizontalGap),
-				(int) graphLocation.y, (int) barWidth,
-				(int) graphLocation.height);
+		rect = new Rectangle(graphLocation.x + horizontalGap,
+				graphLocation.y, (int) barWidth,
+				graphLocation.height);
 
 		// Prepare the fractions.
 		percent = new double[numOfElems];
@@ -156,9 +156,9 @@ public class RegGraphRenderer extends AGraphRenderer {
 			// Update variables.
 			if (regFractions.getBinSize(targetCats[i]) != null) {
 				barHeight = percent[i] * rect.getHeight() / maxValue;
-				graphics.fill(new Rectangle2D.Double((double) rect.getX(),
-						(double) (rect.getY() + rect.getHeight() - barHeight),
-						(double) rect.getWidth(), barHeight));
+				graphics.fill(new Rectangle2D.Double(rect.getX(),
+						rect.getY() + rect.getHeight() - barHeight,
+						rect.getWidth(), barHeight));
 			}
 			rect.setLocation(rect.x + (int) (barWidth + horizontalGap),
 					rect.y);
@@ -169,12 +169,12 @@ public class RegGraphRenderer extends AGraphRenderer {
 		graphics.setPaint(textColor == null ? mTreeDisplaySettings.getTreeColor() : textColor);
 		// Both axes start one gap below the plot so they sit under the bars rather than on them.
 		graphics.drawLine(graphLocation.x, graphLocation.y
-				+ (int) graphLocation.height + verticalGap, graphLocation.x,
+				+ graphLocation.height + verticalGap, graphLocation.x,
 				graphLocation.y);
 		graphics.drawLine(graphLocation.x, graphLocation.y
-				+ (int) graphLocation.height + verticalGap, graphLocation.x
+				+ graphLocation.height + verticalGap, graphLocation.x
 				+ graphLocation.width, graphLocation.y
-				+ (int) graphLocation.height + verticalGap);
+				+ graphLocation.height + verticalGap);
 		graphics.setPaint(prevPaint);
 	}
 }

@@ -5,7 +5,7 @@ import com.qualara.modelviewer.treeviewer.core.common.LabelFormatter;
 import com.qualara.modelviewer.treeviewer.core.common.TVUtil;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
 import com.qualara.modelviewer.treeviewer.core.external.INodeDisplaySettings;
-import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeCustomSettings;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeCustomSettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
 import com.qualara.tree.treemodel.IRegInfo;
 import com.qualara.tree.treemodel.ITreeModel;
@@ -178,8 +178,8 @@ class RegTableRenderer extends ATableRenderer {
                 throw new TreeRendererException("getSize()", null);
             }
 
-            TreeCustomSettings treeCustomSettings =
-              (TreeCustomSettings)mTreeDisplaySettings.getCustomSettings();
+            ITreeCustomSettings treeCustomSettings =
+              mTreeDisplaySettings.getCustomSettings();
 
             // initialize member variables of type boolean
             mShowMean = treeCustomSettings.getMeanDisplayState();
@@ -697,8 +697,8 @@ class RegTableRenderer extends ATableRenderer {
             throw new TreeRendererException("isAnyInfiniteValue()", null);
         }
 
-        TreeCustomSettings treeCustomSettings =
-          (TreeCustomSettings)mTreeDisplaySettings.getCustomSettings();
+        ITreeCustomSettings treeCustomSettings =
+          mTreeDisplaySettings.getCustomSettings();
         IRegInfo regInfo = node.getRegInfo();
 
         // initialize member variables of type boolean

@@ -5,8 +5,8 @@ import com.qualara.modelviewer.treeviewer.core.common.LabelFormatter;
 import com.qualara.modelviewer.treeviewer.core.common.TVUtil;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
 import com.qualara.modelviewer.treeviewer.core.external.INodeDisplaySettings;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeCustomSettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
-import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeCustomSettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
 import com.qualara.tree.treemodel.IRegInfo;
 import com.qualara.tree.treemodel.ITreeModel;
@@ -115,7 +115,7 @@ class RegTableRendererWithDates extends ATableRenderer {
         }
 
         // Get the options for the tree.
-        TreeCustomSettings treeCustomSettings = (TreeCustomSettings)mTreeDisplaySettings.getCustomSettings();
+        ITreeCustomSettings treeCustomSettings = mTreeDisplaySettings.getCustomSettings();
 
         // These display flags are stored in fields rather than locals because redraw reads them
         // without fetching the settings again. A table is therefore drawn with the flags from the
@@ -477,7 +477,7 @@ class RegTableRendererWithDates extends ATableRenderer {
         }
 
         // Get the options for the tree.
-        TreeCustomSettings treeCustomSettings = (TreeCustomSettings)mTreeDisplaySettings.getCustomSettings();
+        ITreeCustomSettings treeCustomSettings = mTreeDisplaySettings.getCustomSettings();
         
         // Get the regression statistics for this node.
         IRegInfo regInfo = aNode.getRegInfo();
