@@ -163,13 +163,13 @@ class RegTableRendererWithDates extends ATableRenderer {
 
         // Make a string representing the node size and measure its length.
         String numericStr = null;
-        Double n = aNode.getNodeSize();
-        if (n != null) {
+        Double nodeSize = aNode.getNodeSize();
+        if (nodeSize != null) {
             numericStr = null;
-            if (n.isInfinite()) {
-                numericStr = formatInfinite(n);
+            if (nodeSize.isInfinite()) {
+                numericStr = formatInfinite(nodeSize);
             } else {
-                numericStr = ViewerUtil.getFormattedString(n, mTreeDisplaySettings.getPrecisionCount(), mTreeDisplaySettings.getNumericLocale());
+                numericStr = ViewerUtil.getFormattedString(nodeSize, mTreeDisplaySettings.getPrecisionCount(), mTreeDisplaySettings.getNumericLocale());
             }
             beforeDecimalWidth = aFontMetrics.stringWidth(numericStr);
         }
@@ -193,16 +193,16 @@ class RegTableRendererWithDates extends ATableRenderer {
         }
 
         // Make a string representing the prediction and measure its length.
-        Double n2 = aNode.getPredicted();
-        if (n2 != null) {
+        Double predicted = aNode.getPredicted();
+        if (predicted != null) {
             numericStr = new String();
-            if (n2.isInfinite()) {
-                numericStr = formatInfinite(n2);
-            } else if (n2.isNaN()) {
+            if (predicted.isInfinite()) {
+                numericStr = formatInfinite(predicted);
+            } else if (predicted.isNaN()) {
                 numericStr = mNaNLabel;
             } else {
                 //Formatting date target accordingly.
-                numericStr = LabelFormatter.formatDateDuration(n2, mTreeDisplaySettings, mTargetVarName);
+                numericStr = LabelFormatter.formatDateDuration(predicted, mTreeDisplaySettings, mTargetVarName);
             }
             int newWidth = aFontMetrics.stringWidth(numericStr);
             if (newWidth > beforeDecimalWidth) {
@@ -212,20 +212,20 @@ class RegTableRendererWithDates extends ATableRenderer {
         
         // Get the regression statistics for this node.
         IRegInfo regInfo = aNode.getRegInfo();
-        Double n3 = null;
+        Double statistic = null;
         if (regInfo != null) {
             //Mean interval width.
-            n3 = regInfo.getMean();
-            Double mean = n3;
-            if (mShowMean && n3 != null) {
+            statistic = regInfo.getMean();
+            Double mean = statistic;
+            if (mShowMean && statistic != null) {
                 numericStr = new String();
-                if (n3.isInfinite()) {
-                    numericStr = formatInfinite(n3);
-                } else if (n3.isNaN()) {
+                if (statistic.isInfinite()) {
+                    numericStr = formatInfinite(statistic);
+                } else if (statistic.isNaN()) {
                     numericStr = mNaNLabel;
                 } else {
                     //Formatting date target accordingly.
-                    numericStr = LabelFormatter.formatDateDuration(n3, mTreeDisplaySettings, mTargetVarName);
+                    numericStr = LabelFormatter.formatDateDuration(statistic, mTreeDisplaySettings, mTargetVarName);
                 }
                 int newWidth = aFontMetrics.stringWidth(numericStr);
                 if (newWidth > beforeDecimalWidth) {
@@ -233,16 +233,16 @@ class RegTableRendererWithDates extends ATableRenderer {
                 }
             }
             
-            n3 = regInfo.getStdDev();
-            if (mShowStdDev && n3 != null) {
+            statistic = regInfo.getStdDev();
+            if (mShowStdDev && statistic != null) {
                 numericStr = new String();
-                if (n3.isInfinite()) {
-                    numericStr = formatInfinite(n3);
-                } else if (n3.isNaN()) {
+                if (statistic.isInfinite()) {
+                    numericStr = formatInfinite(statistic);
+                } else if (statistic.isNaN()) {
                     numericStr = mNaNLabel;
                 } else {
                     //Formatting date target accordingly.
-                    numericStr = LabelFormatter.formatDuration(n3, mTreeDisplaySettings, mTargetVarName);
+                    numericStr = LabelFormatter.formatDuration(statistic, mTreeDisplaySettings, mTargetVarName);
                 }
                 int newWidth = aFontMetrics.stringWidth(numericStr);
                 if (newWidth > beforeDecimalWidth) {
@@ -251,21 +251,21 @@ class RegTableRendererWithDates extends ATableRenderer {
             }
             
             // Without an effect value the mean is measured instead.
-            n3 = regInfo.getEffect();
-            // The mean is captured before n3 is reused for the standard deviation and the effect.
+            statistic = regInfo.getEffect();
+            // The mean is captured before statistic is reused for the standard deviation and the effect.
             // This lets the fallback above still see it.
-            if (mShowEffect && (n3 != null || mean != null)) {
-                if (n3 == null) {
-                    n3 = mean;
+            if (mShowEffect && (statistic != null || mean != null)) {
+                if (statistic == null) {
+                    statistic = mean;
                 }
                 numericStr = new String();
-                if (n3.isInfinite()) {
-                    numericStr = formatInfinite(n3);
-                } else if (n3.isNaN()) {
+                if (statistic.isInfinite()) {
+                    numericStr = formatInfinite(statistic);
+                } else if (statistic.isNaN()) {
                     numericStr = mNaNLabel;
                 } else {
                     //Formatting date target accordingly.
-                    numericStr = LabelFormatter.formatDuration(n3, mTreeDisplaySettings, mTargetVarName);
+                    numericStr = LabelFormatter.formatDuration(statistic, mTreeDisplaySettings, mTargetVarName);
                 }
                 int newWidth = aFontMetrics.stringWidth(numericStr);
                 if (newWidth > beforeDecimalWidth) {
@@ -296,12 +296,12 @@ class RegTableRendererWithDates extends ATableRenderer {
         // 3. The descent for the last row 
         //    (The font metrics ascent is less than the actual font ascent).
         // 4. The bottom margin.
-        boolean isEnabled = treeCustomSettings.getNodeDisplayItems().getRecordCountDisplayState();
+        boolean showRecordCount = treeCustomSettings.getNodeDisplayItems().getRecordCountDisplayState();
         // Two rows, N% and predicted, are always counted. N adds a row only when record counts are
         // shown, and mean, standard deviation and effect each add a row only when their flag is
         // set. For example, with a row height of 15 and all rows shown, the rows take 6 * 15 = 90
         // pixels before margins and descent.
-        size.height = getTopMargin() + (isEnabled ? regTableInfo.mRowHeight : 0) + regTableInfo.mRowHeight * 2
+        size.height = getTopMargin() + (showRecordCount ? regTableInfo.mRowHeight : 0) + regTableInfo.mRowHeight * 2
             + (mShowMean ? regTableInfo.mRowHeight : 0) + (mShowStdDev ? regTableInfo.mRowHeight : 0)
             + (mShowEffect ? regTableInfo.mRowHeight : 0) + aFontMetrics.getMaxDescent() + getBottomMargin();
 
@@ -354,21 +354,21 @@ class RegTableRendererWithDates extends ATableRenderer {
 
         String numericStr = null;
         IRegInfo regInfo = aNode.getRegInfo();
-        Double n3 = null;
+        Double statistic = null;
         
         //Drawing  mean interval width.
         if (mShowMean) {
             aGraphics2D.drawString(mMeanLabel, x, y);
-            n3 = regInfo != null ? regInfo.getMean() : null;
-            if (n3 != null) {
+            statistic = regInfo != null ? regInfo.getMean() : null;
+            if (statistic != null) {
                 numericStr = null;
-                if (n3.isInfinite()) {
-                    numericStr = formatInfinite(n3);
-                } else if (n3.isNaN()) {
+                if (statistic.isInfinite()) {
+                    numericStr = formatInfinite(statistic);
+                } else if (statistic.isNaN()) {
                     numericStr = mNaNLabel;
                 } else {
                     //Formatting date target accordingly.
-                    numericStr = LabelFormatter.formatDateDuration(n3, mTreeDisplaySettings, mTargetVarName);
+                    numericStr = LabelFormatter.formatDateDuration(statistic, mTreeDisplaySettings, mTargetVarName);
                 }
                 aGraphics2D.drawString(numericStr, xRight - fontMetrics.stringWidth(numericStr), y);
             }
@@ -377,16 +377,16 @@ class RegTableRendererWithDates extends ATableRenderer {
         
         if (mShowStdDev) { 
             aGraphics2D.drawString(mStdDevLabel, x, y);
-            n3 = regInfo != null ? regInfo.getStdDev() : null;
-            if (n3 != null) {
+            statistic = regInfo != null ? regInfo.getStdDev() : null;
+            if (statistic != null) {
                 numericStr = null;
-                if (n3.isInfinite()) {
-                    numericStr = formatInfinite(n3);
-                } else if (n3.isNaN()) {
+                if (statistic.isInfinite()) {
+                    numericStr = formatInfinite(statistic);
+                } else if (statistic.isNaN()) {
                     numericStr = mNaNLabel;
                 } else {
                     //Formatting date target accordingly.
-                    numericStr = LabelFormatter.formatDuration(n3, mTreeDisplaySettings, mTargetVarName);
+                    numericStr = LabelFormatter.formatDuration(statistic, mTreeDisplaySettings, mTargetVarName);
                 }
                 aGraphics2D.drawString(numericStr, xRight - fontMetrics.stringWidth(numericStr), y);
             }
@@ -397,16 +397,16 @@ class RegTableRendererWithDates extends ATableRenderer {
             aGraphics2D.drawString(mEffectLabel, x, y);
             // Only the effect itself is drawn here. The mean fallback is used only when measuring
             // width.
-            n3 = regInfo != null ? regInfo.getEffect() : null;
-            if (n3 != null) {
+            statistic = regInfo != null ? regInfo.getEffect() : null;
+            if (statistic != null) {
                 numericStr = null;
-                if (n3.isInfinite()) {
-                    numericStr = formatInfinite(n3);
-                } else if (n3.isNaN()) {
+                if (statistic.isInfinite()) {
+                    numericStr = formatInfinite(statistic);
+                } else if (statistic.isNaN()) {
                     numericStr = mNaNLabel;
                 } else {
                     //Formatting date target accordingly.
-                    numericStr = LabelFormatter.formatDuration(n3, mTreeDisplaySettings, mTargetVarName);
+                    numericStr = LabelFormatter.formatDuration(statistic, mTreeDisplaySettings, mTargetVarName);
                 }
                 aGraphics2D.drawString(numericStr, xRight - fontMetrics.stringWidth(numericStr), y);
             }
@@ -416,13 +416,13 @@ class RegTableRendererWithDates extends ATableRenderer {
         // Draw the N.
         if (mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems().getRecordCountDisplayState()) {
             aGraphics2D.drawString(mNLabel, x, y);
-            Double n = aNode.getNodeSize();
-            if (n != null) {
+            Double value = aNode.getNodeSize();
+            if (value != null) {
                 numericStr = null;
-                if (n.isInfinite()) {
-                    numericStr = formatInfinite(n);
+                if (value.isInfinite()) {
+                    numericStr = formatInfinite(value);
                 } else {
-                    numericStr = ViewerUtil.getFormattedString(n, mTreeDisplaySettings.getPrecisionCount(), mTreeDisplaySettings.getNumericLocale());
+                    numericStr = ViewerUtil.getFormattedString(value, mTreeDisplaySettings.getPrecisionCount(), mTreeDisplaySettings.getNumericLocale());
                 }
                 aGraphics2D.drawString(numericStr, xRight - fontMetrics.stringWidth(numericStr), y);
             }
@@ -431,15 +431,15 @@ class RegTableRendererWithDates extends ATableRenderer {
         
         // Draw N%.
         aGraphics2D.drawString(mPercentageLabel, x, y);
-        Double n = aNode.getPercentageNodeSize();
-        if (n != null) {
+        Double value = aNode.getPercentageNodeSize();
+        if (value != null) {
             numericStr = null;
-            if (n.isInfinite()) {
-                numericStr = formatInfinite(n);
-            } else if (n.isNaN()) {
+            if (value.isInfinite()) {
+                numericStr = formatInfinite(value);
+            } else if (value.isNaN()) {
                 numericStr = mNaNLabel;
             } else {
-                numericStr = ViewerUtil.getFormattedString(n, mTreeDisplaySettings.getPrecisionPercent(), mTreeDisplaySettings.getNumericLocale());
+                numericStr = ViewerUtil.getFormattedString(value, mTreeDisplaySettings.getPrecisionPercent(), mTreeDisplaySettings.getNumericLocale());
             }
             aGraphics2D.drawString(numericStr, xRight - fontMetrics.stringWidth(numericStr), y);
         }
@@ -447,16 +447,16 @@ class RegTableRendererWithDates extends ATableRenderer {
 
         // Draw Predicted.
         aGraphics2D.drawString(mPredictedLabel, x, y);
-        n = aNode.getPredicted();
-        if (n != null) {
+        value = aNode.getPredicted();
+        if (value != null) {
             numericStr = null;
-            if (n.isInfinite()) {
-                numericStr = formatInfinite(n);
-            } else if (n.isNaN()) {
+            if (value.isInfinite()) {
+                numericStr = formatInfinite(value);
+            } else if (value.isNaN()) {
                 numericStr = mNaNLabel;
             } else {
                 //Formatting date target accordingly.
-                numericStr = LabelFormatter.formatDateDuration(n, mTreeDisplaySettings, mTargetVarName);
+                numericStr = LabelFormatter.formatDateDuration(value, mTreeDisplaySettings, mTargetVarName);
             }
             aGraphics2D.drawString(numericStr, xRight - fontMetrics.stringWidth(numericStr), y);
         }
@@ -481,7 +481,7 @@ class RegTableRendererWithDates extends ATableRenderer {
         
         // Get the regression statistics for this node.
         IRegInfo regInfo = aNode.getRegInfo();
-        Double n3 = null;
+        Double statistic = null;
         
         // The flags are refreshed here as well, which also updates what the next redraw uses.
         mShowMean = treeCustomSettings.getMeanDisplayState();
@@ -489,40 +489,40 @@ class RegTableRendererWithDates extends ATableRenderer {
         mShowEffect = treeCustomSettings.getEffectDisplayState();
 
         // Check node size for infinity or NaN.
-        Double n = aNode.getNodeSize();
+        Double value = aNode.getNodeSize();
         // Node size, percentage and prediction are always checked, because their rows are always
         // measured. Mean, standard deviation and effect count only when their row is shown.
-        if (n != null && (n.isInfinite() || n.isNaN())) {
+        if (value != null && (value.isInfinite() || value.isNaN())) {
             return true;
         }
 
         // Check percent for infinity or NaN.
-        n = aNode.getPercentageNodeSize();
-        if (n != null && (n.isInfinite() || n.isNaN())) {
+        value = aNode.getPercentageNodeSize();
+        if (value != null && (value.isInfinite() || value.isNaN())) {
             return true;
         }
 
         // Check predicted for infinity or NaN.
-        n = aNode.getPredicted();
-        if (n != null && (n.isInfinite() || n.isNaN())) {
+        value = aNode.getPredicted();
+        if (value != null && (value.isInfinite() || value.isNaN())) {
             return true;
         }
 
         //Check mean interval width and verify it is Nan or infinite
-        n3 = regInfo != null ? regInfo.getMean() : null;
-        if (mShowMean && n3 != null && (n3.isInfinite() || n3.isNaN())) {
+        statistic = regInfo != null ? regInfo.getMean() : null;
+        if (mShowMean && statistic != null && (statistic.isInfinite() || statistic.isNaN())) {
             return true;
         }
         
         //Check standard deviation and verify it is Nan or infinite
-        n3 = regInfo != null ? regInfo.getStdDev() : null;
-        if (mShowStdDev && n3 != null && (n3.isInfinite() || n3.isNaN())) {
+        statistic = regInfo != null ? regInfo.getStdDev() : null;
+        if (mShowStdDev && statistic != null && (statistic.isInfinite() || statistic.isNaN())) {
             return true;
         }
 
         //Check effect and verify it is Nan or infinite
-        n3 = regInfo != null ? regInfo.getEffect() : null;
-        if (mShowEffect && n3 != null && (n3.isInfinite() || n3.isNaN())) {
+        statistic = regInfo != null ? regInfo.getEffect() : null;
+        if (mShowEffect && statistic != null && (statistic.isInfinite() || statistic.isNaN())) {
             return true;
         }
 
