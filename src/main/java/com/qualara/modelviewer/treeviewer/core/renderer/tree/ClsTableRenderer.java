@@ -93,7 +93,7 @@ public class ClsTableRenderer extends ATableRenderer {
 
 		// "100" is the widest normal integer part a percentage has, so the column is never
 		// narrower than that.
-		String maxStringPercenatgeWidth = String.valueOf(100);
+		String maxStringPercentageBeforeDecimal = String.valueOf(100);
 
 		// Find wider in the percenatge node size.
 		{
@@ -101,15 +101,15 @@ public class ClsTableRenderer extends ATableRenderer {
 			// An infinite node percentage is rendered with formatInfinite, so that text is allowed
 			// to widen the column.
 			if ((percNodeSize != null) && percNodeSize.isInfinite()) {
-				maxStringPercenatgeWidth = TVUtil.findBiggerString(
+				maxStringPercentageBeforeDecimal = TVUtil.findBiggerString(
 						formatInfinite(percNodeSize),
-						maxStringPercenatgeWidth, fontMetrics);
+						maxStringPercentageBeforeDecimal, fontMetrics);
 			} else if ((percNodeSize != null) && percNodeSize.isNaN()) {
 				String temp = TVUtil.findBiggerString(mNaNLabel,
-						maxStringPercenatgeWidth, fontMetrics);
+						maxStringPercentageBeforeDecimal, fontMetrics);
 				temp = TVUtil.findBiggerString(mInfiniteLabel, temp,
 						fontMetrics);
-				maxStringPercenatgeWidth = TVUtil.findBiggerString(
+				maxStringPercentageBeforeDecimal = TVUtil.findBiggerString(
 						mNegativeInfiniteLabel, temp, fontMetrics);
 			}
 		}
@@ -129,10 +129,10 @@ public class ClsTableRenderer extends ATableRenderer {
 			}
 
 			// Find wider of the percentage label and the percentage value.
-			maxStringPercenatgeWidth = TVUtil.findBiggerString(
+			maxStringPercentageBeforeDecimal = TVUtil.findBiggerString(
 					TVUtil.findBiggerString(new String(),
 							mPercentageLabel, fontMetrics),
-					maxStringPercenatgeWidth, fontMetrics);
+					maxStringPercentageBeforeDecimal, fontMetrics);
 
 			// Find wider of "N".
 			String maxStringNodeLabelN = new String();
@@ -234,7 +234,7 @@ public class ClsTableRenderer extends ATableRenderer {
 			} 
 
 			clsInfo.mPercentageBeforeDecimalWidth = fontMetrics
-					.stringWidth(maxStringPercenatgeWidth);
+					.stringWidth(maxStringPercentageBeforeDecimal);
 
 			clsInfo.mPercentageFromDecimalWidth = fontMetrics
 					.stringWidth(maxStringPercentageFromDecimal);
@@ -620,7 +620,7 @@ public class ClsTableRenderer extends ATableRenderer {
 				drawY += clsTableInfo.mRowHeight;
 				// Fill extra space with highlighter.
 
-				String catValues = validValues[i];
+				String catValue = validValues[i];
 				// The dominant category is highlighted only when all categories are listed.
 				if ((dominantCategory != null)
 						&& (dominantCategory.equals(validValues[i]))
@@ -645,7 +645,7 @@ public class ClsTableRenderer extends ATableRenderer {
 					} else {
 						String[] wrappedLabel = ((TreeCustomSettings) mTreeDisplaySettings
 								.getCustomSettings())
-								.getCategoryLabel(catValues);
+								.getCategoryLabel(catValue);
 						// The highlight covers one row per wrapped line; a label without wrapped
 						// lines takes one row, as getSize counts it.
 						if (wrappedLabel == null) {
@@ -750,21 +750,21 @@ public class ClsTableRenderer extends ATableRenderer {
 					String valueName = LabelFormatter.getValueLabel(
 							mTreeDisplaySettings, mTreeModel
 									.getMetadata().getTarget(),
-							catValues);
+							catValue);
 					// A null label falls back to the raw value name, as in findBiggestCatLbl.
 					if (valueName == null) {
-						valueName = catValues;
+						valueName = catValue;
 					}
 					g2d.drawString(valueName, drawX, drawY);
 				} else {
 					String[] wrappedCatLabel = ((TreeCustomSettings) mTreeDisplaySettings
 							.getCustomSettings())
-							.getCategoryLabel(catValues);
+							.getCategoryLabel(catValue);
 					// A category without wrapped lines takes one row, as getSize counts it.
 					if (wrappedCatLabel == null) {
 						wrappedCatLabel = new String[] { LabelFormatter.getValueLabel(
 								mTreeDisplaySettings, mTreeModel.getMetadata()
-										.getTarget(), catValues) };
+										.getTarget(), catValue) };
 					}
 					for (int j = 0; j < wrappedCatLabel.length; j++) {
 						drawX = swatchLeftX;

@@ -76,7 +76,7 @@ public class NodeIdRenderer extends ANodeElementRenderer {
 		}
 		Dimension dim = null;
 		int height = 0;
-		int webWidth = 0;
+		int textWidth = 0;
 		String str = mNodeStr;
 
 		// Include the max of the displayed node ID.
@@ -88,12 +88,12 @@ public class NodeIdRenderer extends ANodeElementRenderer {
 			}
 		}
 		str += String.valueOf(maxId);
-		webWidth = fontMetrics.stringWidth(str);
+		textWidth = fontMetrics.stringWidth(str);
 
 		dim = new Dimension();
 		// The adjusted stroke width is added so the text does not touch the node border; redraw
 		// subtracts the same amount when centring.
-		dim.width = getLeftMargin() + webWidth + getRightMargin()
+		dim.width = getLeftMargin() + textWidth + getRightMargin()
 				+ mTreeDisplaySettings.getAdjustedStrokeWidth();
 		// Max descent is added on top of the full font height, giving extra room below the
 		// baseline.
@@ -140,12 +140,12 @@ public class NodeIdRenderer extends ANodeElementRenderer {
 		if (id == -1) {
 			nodeIdStr = "";
 			String listSep = mTreeDisplaySettings.getListSeparator();
-			int[] displayedIds = mTreeStateInfo.getSelectedNodeIds();
-			for (int i = 0; i < displayedIds.length; i++) {
+			int[] selectedIds = mTreeStateInfo.getSelectedNodeIds();
+			for (int i = 0; i < selectedIds.length; i++) {
 				if (nodeIdStr.length() > 0) {
 					nodeIdStr += (listSep + " ");
 				}
-				nodeIdStr += String.valueOf(displayedIds[i]);
+				nodeIdStr += String.valueOf(selectedIds[i]);
 			}
 		}
 		String str = mNodeStr + nodeIdStr;

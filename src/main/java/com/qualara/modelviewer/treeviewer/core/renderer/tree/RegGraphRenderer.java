@@ -52,8 +52,8 @@ public class RegGraphRenderer extends AGraphRenderer {
 	@Override
 	public Dimension getSize() {
 		// Bars are sized per bin ID of the model; with no bins the size is null.
-		String[] targetCats = mTreeModel.getStatistics().getBinIds();
-		int numOfElems = (targetCats != null) ? targetCats.length : 0;
+		String[] binIds = mTreeModel.getStatistics().getBinIds();
+		int numOfElems = (binIds != null) ? binIds.length : 0;
 		Dimension dim = null;
 		if (numOfElems > 0) {
 			int width = 0;
@@ -99,19 +99,19 @@ public class RegGraphRenderer extends AGraphRenderer {
 		int verticalGap = 1;
 		double maxValue = 0.0;
 		Paint prevPaint = null;
-		IRegInfo regFractions = null;
-		String[] targetCats = null;
-		double[] percent = null;
+		IRegInfo regInfo = null;
+		String[] binIds = null;
+		double[] fractions = null;
 		Dimension size = null;
 		
 
-		regFractions = node.getRegInfo();
-		targetCats = mTreeModel.getStatistics().getBinIds();
+		regInfo = node.getRegInfo();
+		binIds = mTreeModel.getStatistics().getBinIds();
 
-		if (targetCats == null || targetCats.length == 0 || regFractions == null) {
+		if (binIds == null || binIds.length == 0 || regInfo == null) {
 			return;
 		}
-		numOfElems = targetCats.length;
+		numOfElems = binIds.length;
 		size = getSize();
 		// Width comes from the node's laid-out width so the graph spans the whole node, while
 		// height keeps the fixed graph height.
@@ -132,30 +132,30 @@ public class RegGraphRenderer extends AGraphRenderer {
 				graphLocation.height);
 
 		// Prepare the fractions.
-		percent = new double[numOfElems];
+		fractions = new double[numOfElems];
 		double sum = 0;
 		for (int i = 0; i < numOfElems; i++) {
-			Double temp = regFractions.getBinSize(targetCats[i]);
-			percent[i] = (temp != null) ? temp.doubleValue() : 0;
-			sum += percent[i];
+			Double temp = regInfo.getBinSize(binIds[i]);
+			fractions[i] = (temp != null) ? temp.doubleValue() : 0;
+			sum += fractions[i];
 		}
 		// Find out the max Y-fraction.
-		double fraction = 0.0;
+		double maxFraction = 0.0;
 		for (int i = 0; i < numOfElems; i++) {
 			// Fractions are normalised to the bin total, then the tallest bar is scaled to full
 			// plot height, e.g. sizes 2, 6, 2 give heights 1/3, 1 and 1/3 of the plot.
-			percent[i] /= sum;
-			fraction = (fraction < percent[i]) ? percent[i] : fraction;
+			fractions[i] /= sum;
+			maxFraction = (maxFraction < fractions[i]) ? fractions[i] : maxFraction;
 		}
-		maxValue = fraction;
+		maxValue = maxFraction;
 
 		// Draw bars graphically in node table.
 		prevPaint = graphics.getPaint();
 		graphics.setPaint(mTreeDisplaySettings.getGraphPaint());
 		for (int i = 0; i < numOfElems; i++) {
 			// Update variables.
-			if (regFractions.getBinSize(targetCats[i]) != null) {
-				barHeight = percent[i] * rect.getHeight() / maxValue;
+			if (regInfo.getBinSize(binIds[i]) != null) {
+				barHeight = fractions[i] * rect.getHeight() / maxValue;
 				graphics.fill(new Rectangle2D.Double(rect.getX(),
 						rect.getY() + rect.getHeight() - barHeight,
 						rect.getWidth(), barHeight));

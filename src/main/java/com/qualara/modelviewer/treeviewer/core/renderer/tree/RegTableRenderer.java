@@ -452,21 +452,21 @@ class RegTableRenderer extends ATableRenderer {
             Paint initialPaint = graphics.getPaint();
 
             // Set the color
-            INodeDisplaySettings theColor =
+            INodeDisplaySettings nodeDisplaySettings =
                 mTreeDisplaySettings.getNodeDisplaySettings(node.getId());
             // The node's own text colour wins. Otherwise the interior node text colour is used,
             // and failing that the tree colour.
-            if ((theColor != null) && (theColor.getNodeTextColor() != null)) {
-                graphics.setColor(theColor.getNodeTextColor());
+            if ((nodeDisplaySettings != null) && (nodeDisplaySettings.getNodeTextColor() != null)) {
+                graphics.setColor(nodeDisplaySettings.getNodeTextColor());
             } else {
                 // fall back to interior node text color
-                Color treeColor = mTreeDisplaySettings.
+                Color textColor = mTreeDisplaySettings.
                     getInteriorNodeTextColor();
-                if (treeColor == null) {
+                if (textColor == null) {
                     // fallback to tree color
-                    treeColor = mTreeDisplaySettings.getTreeColor();
+                    textColor = mTreeDisplaySettings.getTreeColor();
                 }
-                graphics.setColor(treeColor);
+                graphics.setColor(textColor);
             }
 
             int labelPositionX = lowerLeftCorner.x + getLeftMargin()
