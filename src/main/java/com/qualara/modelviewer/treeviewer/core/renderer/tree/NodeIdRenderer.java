@@ -75,7 +75,6 @@ public class NodeIdRenderer extends ANodeElementRenderer {
 			throw new TreeRendererException("getSize()", null);
 		}
 		Dimension dim = null;
-		int height = 0;
 		int textWidth = 0;
 		String str = mNodeStr;
 
@@ -97,9 +96,8 @@ public class NodeIdRenderer extends ANodeElementRenderer {
 				+ mTreeDisplaySettings.getAdjustedStrokeWidth();
 		// Max descent is added on top of the full font height, giving extra room below the
 		// baseline.
-		height = getTopMargin() + fontMetrics.getHeight()
+		dim.height = getTopMargin() + fontMetrics.getHeight()
 				+ fontMetrics.getMaxDescent();
-		dim.height = height;
 		dim.height += getBottomMargin();
 
 		return dim;

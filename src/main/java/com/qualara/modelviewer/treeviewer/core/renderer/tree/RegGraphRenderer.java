@@ -56,17 +56,11 @@ public class RegGraphRenderer extends AGraphRenderer {
 		int numOfElems = (binIds != null) ? binIds.length : 0;
 		Dimension dim = null;
 		if (numOfElems > 0) {
-			int width = 0;
-			int height = 0;
-			int barWidth = MIN_BAR_WIDTH;
-
 			dim = new Dimension();
 			// Each bin takes 15 pixels, e.g. 4 bins give 60 plus 6 margin pixels of width; height
 			// is 35 plus margins minus 1.
-			width = barWidth * numOfElems;
-			dim.width = width + getLeftMargin() + getRightMargin();
-			height = MIN_BAR_HEIGHT;
-			dim.height = height + getTopMargin() + getBottomMargin() - 1;
+			dim.width = MIN_BAR_WIDTH * numOfElems + getLeftMargin() + getRightMargin();
+			dim.height = MIN_BAR_HEIGHT + getTopMargin() + getBottomMargin() - 1;
 		}
 		return dim;
 	}

@@ -189,16 +189,14 @@ class RegTableRenderer extends ATableRenderer {
             regTableInfo.mRowHeight = fontMetrics.getHeight();
             // One gap is twice the pixel width of the margin string. The same gap is used on both
             // sides of the label column and after the values.
-            int marginWidth = fontMetrics
+            regTableInfo.mMarginWidth = fontMetrics
                     .stringWidth(mMargin) * 2;
-            regTableInfo.mMarginWidth = marginWidth;
 
             // get labels width
             String maxLabel;
-            String bigString = new String();
             // The search starts from an empty string, so the result is the widest of the labels
             // that are shown. Labels for hidden rows do not widen the column.
-            maxLabel = TVUtil.findBiggerString(bigString, mNLabel, fontMetrics);
+            maxLabel = TVUtil.findBiggerString(new String(), mNLabel, fontMetrics);
             maxLabel = TVUtil.findBiggerString(maxLabel, mPercentageLabel,
                     fontMetrics);
             maxLabel = TVUtil.findBiggerString(maxLabel, mPredictedLabel,
@@ -484,12 +482,10 @@ class RegTableRenderer extends ATableRenderer {
             IRegInfo regInfo = node.getRegInfo();
 
             // begin drawing section
-            String textToPaint;
 
             // Draw Mean
             if (mShowMean) {
-                textToPaint = mMeanLabel;
-                graphics.drawString(textToPaint, labelPositionX,
+                graphics.drawString(mMeanLabel, labelPositionX,
                         labelPositionY);
 
                 Double valueDouble = null;
@@ -521,8 +517,7 @@ class RegTableRenderer extends ATableRenderer {
 
             // Draw StdDev
             if (mShowStdDev) {
-                textToPaint = mStdDevLabel;
-                graphics.drawString(textToPaint, labelPositionX,
+                graphics.drawString(mStdDevLabel, labelPositionX,
                         labelPositionY);
 
                 Double valueDouble = null;
@@ -550,8 +545,7 @@ class RegTableRenderer extends ATableRenderer {
 
             // Draw Effect
             if (mShowEffect) {
-                textToPaint = mEffectLabel;
-                graphics.drawString(textToPaint, labelPositionX,
+                graphics.drawString(mEffectLabel, labelPositionX,
                         labelPositionY);
                 Double valueDouble = null;
                 if (regInfo != null) {
@@ -580,8 +574,7 @@ class RegTableRenderer extends ATableRenderer {
 
             if (mTreeDisplaySettings.getCustomSettings().
                     getNodeDisplayItems().getRecordCountDisplayState()) {
-                textToPaint = mNLabel;
-                graphics.drawString(textToPaint, labelPositionX,
+                graphics.drawString(mNLabel, labelPositionX,
                         labelPositionY);
 
                 Double valueDouble = null;
@@ -617,8 +610,7 @@ class RegTableRenderer extends ATableRenderer {
             }
 
             // Draw percentage
-            textToPaint = mPercentageLabel;
-            graphics.drawString(textToPaint, labelPositionX,
+            graphics.drawString(mPercentageLabel, labelPositionX,
                     labelPositionY);
 
             Double valueDouble = null;
@@ -653,8 +645,7 @@ class RegTableRenderer extends ATableRenderer {
             labelPositionY += regTableInfo.mRowHeight;
 
             // Draw Predicted
-            textToPaint = mPredictedLabel;
-            graphics.drawString(textToPaint, labelPositionX, labelPositionY);
+            graphics.drawString(mPredictedLabel, labelPositionX, labelPositionY);
 
             valueDouble = node.getPredicted();
             if (valueDouble != null) {
