@@ -42,7 +42,7 @@ public class ClsTableRenderer extends ATableRenderer {
 	/**
 	 * Column margins are 1.5 times the width of the mMargin string.
 	 */
-	private final double MULTIPLICATION_FACTOR = 1.5;
+	private final double MARGIN_WIDTH_FACTOR = 1.5;
 
 	ClsTableRenderer(ITreeModel model, TreeDisplaySettings displaySettings) {
 		super(model, displaySettings);
@@ -166,7 +166,7 @@ public class ClsTableRenderer extends ATableRenderer {
 			// height of 16 gives a swatch width of 8.
 			clsInfo.mRowHeight = fontMetrics.getHeight();
 			clsInfo.mMarginWidth = (int) (fontMetrics
-					.stringWidth(mMargin) * MULTIPLICATION_FACTOR);
+					.stringWidth(mMargin) * MARGIN_WIDTH_FACTOR);
 			clsInfo.mSwatchWidth = clsInfo.mRowHeight / 2;
 			// With wrapping on, the category width comes from the header/total labels, the widest
 			// displayed category label and the configured maximum wrap width. It is not taken from
@@ -660,10 +660,10 @@ public class ClsTableRenderer extends ATableRenderer {
 				} 
 
 				// Render the swatch.
-				int tempY = clsTableInfo.mRowHeight / 2;
+				int halfRowHeight = clsTableInfo.mRowHeight / 2;
 				// The swatch is raised half a row plus an eighth of a row above the baseline.
 				// Example: a row height of 16 gives swatchY = drawY - 10.
-				int swatchY = drawY - tempY - tempY / 4;
+				int swatchY = drawY - halfRowHeight - halfRowHeight / 4;
 				Paint catPaint = mTreeDisplaySettings
 						.getCatPaint(validValues[i]);
 				if (catPaint != null) {

@@ -117,7 +117,7 @@ public class RegGraphRenderer extends AGraphRenderer {
 				size.width - getLeftMargin() - getRightMargin(), size.height
 						- getTopMargin() - getBottomMargin() - verticalGap);
 
-		// Update the gap.
+		// Update the bar width.
 		barWidth = (graphLocation.width - (numOfElems * horizontalGap))
 				/ numOfElems;
 		// Draw the regression graph consisting of numOfElems bars and frame.
