@@ -4,6 +4,7 @@ import com.qualara.modelviewer.common.util.ViewerUtil;
 import com.qualara.modelviewer.treeviewer.core.common.LabelFormatter;
 import com.qualara.modelviewer.treeviewer.core.common.TVUtil;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
+import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
 import com.qualara.modelviewer.treeviewer.core.external.INodeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeCustomSettings;
@@ -41,7 +42,7 @@ public class ClsTableRenderer extends ATableRenderer {
 	/**
 	 * Column margins are 1.5 times the width of the mMargin string.
 	 */
-	private final double MULTIPLICATION_FACTOR = 1.5;
+	private final double MARGIN_WIDTH_FACTOR = 1.5;
 
 	ClsTableRenderer(ITreeModel model, TreeDisplaySettings displaySettings) {
 		super(model, displaySettings);
@@ -92,7 +93,7 @@ public class ClsTableRenderer extends ATableRenderer {
 
 		// "100" is the widest normal integer part a percentage has, so the column is never
 		// narrower than that.
-		String maxStringPercenatgeWidth = String.valueOf(100);
+		String maxStringPercentageBeforeDecimal = String.valueOf(100);
 
 		// Find wider in the percenatge node size.
 		{
@@ -100,15 +101,15 @@ public class ClsTableRenderer extends ATableRenderer {
 			// An infinite node percentage is rendered with formatInfinite, so that text is allowed
 			// to widen the column.
 			if ((percNodeSize != null) && percNodeSize.isInfinite()) {
-				maxStringPercenatgeWidth = TVUtil.findBiggerString(
+				maxStringPercentageBeforeDecimal = TVUtil.findBiggerString(
 						formatInfinite(percNodeSize),
-						maxStringPercenatgeWidth, fontMetrics);
+						maxStringPercentageBeforeDecimal, fontMetrics);
 			} else if ((percNodeSize != null) && percNodeSize.isNaN()) {
 				String temp = TVUtil.findBiggerString(mNaNLabel,
-						maxStringPercenatgeWidth, fontMetrics);
+						maxStringPercentageBeforeDecimal, fontMetrics);
 				temp = TVUtil.findBiggerString(mInfiniteLabel, temp,
 						fontMetrics);
-				maxStringPercenatgeWidth = TVUtil.findBiggerString(
+				maxStringPercentageBeforeDecimal = TVUtil.findBiggerString(
 						mNegativeInfiniteLabel, temp, fontMetrics);
 			}
 		}
@@ -128,10 +129,10 @@ public class ClsTableRenderer extends ATableRenderer {
 			}
 
 			// Find wider of the percentage label and the percentage value.
-			maxStringPercenatgeWidth = TVUtil.findBiggerString(
+			maxStringPercentageBeforeDecimal = TVUtil.findBiggerString(
 					TVUtil.findBiggerString(new String(),
 							mPercentageLabel, fontMetrics),
-					maxStringPercenatgeWidth, fontMetrics);
+					maxStringPercentageBeforeDecimal, fontMetrics);
 
 			// Find wider of "N".
 			String maxStringNodeLabelN = new String();
@@ -165,7 +166,7 @@ public class ClsTableRenderer extends ATableRenderer {
 			// height of 16 gives a swatch width of 8.
 			clsInfo.mRowHeight = fontMetrics.getHeight();
 			clsInfo.mMarginWidth = (int) (fontMetrics
-					.stringWidth(mMargin) * MULTIPLICATION_FACTOR);
+					.stringWidth(mMargin) * MARGIN_WIDTH_FACTOR);
 			clsInfo.mSwatchWidth = clsInfo.mRowHeight / 2;
 			// With wrapping on, the category width comes from the header/total labels, the widest
 			// displayed category label and the configured maximum wrap width. It is not taken from
@@ -187,7 +188,7 @@ public class ClsTableRenderer extends ATableRenderer {
 				// measured.
 				if (displaySettings.getCustomSettings()
 						.getNodeDisplayItems()
-						.getCategoryDisplayState() == 2) {
+						.getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY) {
 					// Only Dominant Category is displayed.
 					validValues = new String[] { node.getDominantCategory() };
 				} else {
@@ -233,7 +234,7 @@ public class ClsTableRenderer extends ATableRenderer {
 			} 
 
 			clsInfo.mPercentageBeforeDecimalWidth = fontMetrics
-					.stringWidth(maxStringPercenatgeWidth);
+					.stringWidth(maxStringPercentageBeforeDecimal);
 
 			clsInfo.mPercentageFromDecimalWidth = fontMetrics
 					.stringWidth(maxStringPercentageFromDecimal);
@@ -298,7 +299,7 @@ public class ClsTableRenderer extends ATableRenderer {
 									.getSortOrderTargetCategories());
 
 			if (mTreeDisplaySettings.getCustomSettings()
-					.getNodeDisplayItems().getCategoryDisplayState() == 2) {
+					.getNodeDisplayItems().getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY) {
 				// Only Dominant Category is displayed.
 				if (!mTreeDisplaySettings.getCustomSettings()
 						.getCategoryLabelWrapping()) {
@@ -442,7 +443,7 @@ public class ClsTableRenderer extends ATableRenderer {
 
 		String[] validValues = null;
 		if (mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems()
-				.getCategoryDisplayState() == 2) {
+				.getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY) {
 			// Only Dominant Category is displayed.
 			validValues = new String[] { node.getDominantCategory() };
 		} else {
@@ -596,13 +597,13 @@ public class ClsTableRenderer extends ATableRenderer {
 
 		boolean isOnlyDominant = false;
 		if (mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems()
-				.getCategoryDisplayState() == 2) {
+				.getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY) {
 			// Only Dominant Category is displayed.
 			isOnlyDominant = true;
 		} 
 
 		// Saved so the text paint can be restored after the highlight and swatch fills change it.
-		Paint textPaint = (Paint) g2d.getPaint();
+		Paint textPaint = g2d.getPaint();
 		if (validValues != null) {
 			for (int i = 0; i < validValues.length; i++) {
 				if (isOnlyDominant) {
@@ -619,7 +620,7 @@ public class ClsTableRenderer extends ATableRenderer {
 				drawY += clsTableInfo.mRowHeight;
 				// Fill extra space with highlighter.
 
-				String catValues = validValues[i];
+				String catValue = validValues[i];
 				// The dominant category is highlighted only when all categories are listed.
 				if ((dominantCategory != null)
 						&& (dominantCategory.equals(validValues[i]))
@@ -644,7 +645,7 @@ public class ClsTableRenderer extends ATableRenderer {
 					} else {
 						String[] wrappedLabel = ((TreeCustomSettings) mTreeDisplaySettings
 								.getCustomSettings())
-								.getCategoryLabel(catValues);
+								.getCategoryLabel(catValue);
 						// The highlight covers one row per wrapped line; a label without wrapped
 						// lines takes one row, as getSize counts it.
 						if (wrappedLabel == null) {
@@ -659,10 +660,10 @@ public class ClsTableRenderer extends ATableRenderer {
 				} 
 
 				// Render the swatch.
-				int tempY = clsTableInfo.mRowHeight / 2;
+				int halfRowHeight = clsTableInfo.mRowHeight / 2;
 				// The swatch is raised half a row plus an eighth of a row above the baseline.
 				// Example: a row height of 16 gives swatchY = drawY - 10.
-				int swatchY = drawY - tempY - tempY / 4;
+				int swatchY = drawY - halfRowHeight - halfRowHeight / 4;
 				Paint catPaint = mTreeDisplaySettings
 						.getCatPaint(validValues[i]);
 				if (catPaint != null) {
@@ -749,21 +750,21 @@ public class ClsTableRenderer extends ATableRenderer {
 					String valueName = LabelFormatter.getValueLabel(
 							mTreeDisplaySettings, mTreeModel
 									.getMetadata().getTarget(),
-							catValues);
+							catValue);
 					// A null label falls back to the raw value name, as in findBiggestCatLbl.
 					if (valueName == null) {
-						valueName = catValues;
+						valueName = catValue;
 					}
 					g2d.drawString(valueName, drawX, drawY);
 				} else {
 					String[] wrappedCatLabel = ((TreeCustomSettings) mTreeDisplaySettings
 							.getCustomSettings())
-							.getCategoryLabel(catValues);
+							.getCategoryLabel(catValue);
 					// A category without wrapped lines takes one row, as getSize counts it.
 					if (wrappedCatLabel == null) {
 						wrappedCatLabel = new String[] { LabelFormatter.getValueLabel(
 								mTreeDisplaySettings, mTreeModel.getMetadata()
-										.getTarget(), catValues) };
+										.getTarget(), catValue) };
 					}
 					for (int j = 0; j < wrappedCatLabel.length; j++) {
 						drawX = swatchLeftX;

@@ -5,7 +5,7 @@ import com.qualara.modelviewer.treeviewer.core.common.LabelFormatter;
 import com.qualara.modelviewer.treeviewer.core.common.TVUtil;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
 import com.qualara.modelviewer.treeviewer.core.external.INodeDisplaySettings;
-import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeCustomSettings;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeCustomSettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
 import com.qualara.tree.treemodel.IRegInfo;
 import com.qualara.tree.treemodel.ITreeModel;
@@ -178,8 +178,8 @@ class RegTableRenderer extends ATableRenderer {
                 throw new TreeRendererException("getSize()", null);
             }
 
-            TreeCustomSettings treeCustomSettings =
-              (TreeCustomSettings)mTreeDisplaySettings.getCustomSettings();
+            ITreeCustomSettings treeCustomSettings =
+              mTreeDisplaySettings.getCustomSettings();
 
             // initialize member variables of type boolean
             mShowMean = treeCustomSettings.getMeanDisplayState();
@@ -189,16 +189,14 @@ class RegTableRenderer extends ATableRenderer {
             regTableInfo.mRowHeight = fontMetrics.getHeight();
             // One gap is twice the pixel width of the margin string. The same gap is used on both
             // sides of the label column and after the values.
-            int marginWidth = fontMetrics
+            regTableInfo.mMarginWidth = fontMetrics
                     .stringWidth(mMargin) * 2;
-            regTableInfo.mMarginWidth = marginWidth;
 
             // get labels width
             String maxLabel;
-            String bigString = new String();
             // The search starts from an empty string, so the result is the widest of the labels
             // that are shown. Labels for hidden rows do not widen the column.
-            maxLabel = TVUtil.findBiggerString(bigString, mNLabel, fontMetrics);
+            maxLabel = TVUtil.findBiggerString(new String(), mNLabel, fontMetrics);
             maxLabel = TVUtil.findBiggerString(maxLabel, mPercentageLabel,
                     fontMetrics);
             maxLabel = TVUtil.findBiggerString(maxLabel, mPredictedLabel,
@@ -452,21 +450,21 @@ class RegTableRenderer extends ATableRenderer {
             Paint initialPaint = graphics.getPaint();
 
             // Set the color
-            INodeDisplaySettings theColor =
+            INodeDisplaySettings nodeDisplaySettings =
                 mTreeDisplaySettings.getNodeDisplaySettings(node.getId());
             // The node's own text colour wins. Otherwise the interior node text colour is used,
             // and failing that the tree colour.
-            if ((theColor != null) && (theColor.getNodeTextColor() != null)) {
-                graphics.setColor(theColor.getNodeTextColor());
+            if ((nodeDisplaySettings != null) && (nodeDisplaySettings.getNodeTextColor() != null)) {
+                graphics.setColor(nodeDisplaySettings.getNodeTextColor());
             } else {
                 // fall back to interior node text color
-                Color treeColor = mTreeDisplaySettings.
+                Color textColor = mTreeDisplaySettings.
                     getInteriorNodeTextColor();
-                if (treeColor == null) {
+                if (textColor == null) {
                     // fallback to tree color
-                    treeColor = mTreeDisplaySettings.getTreeColor();
+                    textColor = mTreeDisplaySettings.getTreeColor();
                 }
-                graphics.setColor(treeColor);
+                graphics.setColor(textColor);
             }
 
             int labelPositionX = lowerLeftCorner.x + getLeftMargin()
@@ -484,12 +482,10 @@ class RegTableRenderer extends ATableRenderer {
             IRegInfo regInfo = node.getRegInfo();
 
             // begin drawing section
-            String textToPaint;
 
             // Draw Mean
             if (mShowMean) {
-                textToPaint = mMeanLabel;
-                graphics.drawString(textToPaint, labelPositionX,
+                graphics.drawString(mMeanLabel, labelPositionX,
                         labelPositionY);
 
                 Double valueDouble = null;
@@ -521,8 +517,7 @@ class RegTableRenderer extends ATableRenderer {
 
             // Draw StdDev
             if (mShowStdDev) {
-                textToPaint = mStdDevLabel;
-                graphics.drawString(textToPaint, labelPositionX,
+                graphics.drawString(mStdDevLabel, labelPositionX,
                         labelPositionY);
 
                 Double valueDouble = null;
@@ -550,8 +545,7 @@ class RegTableRenderer extends ATableRenderer {
 
             // Draw Effect
             if (mShowEffect) {
-                textToPaint = mEffectLabel;
-                graphics.drawString(textToPaint, labelPositionX,
+                graphics.drawString(mEffectLabel, labelPositionX,
                         labelPositionY);
                 Double valueDouble = null;
                 if (regInfo != null) {
@@ -580,8 +574,7 @@ class RegTableRenderer extends ATableRenderer {
 
             if (mTreeDisplaySettings.getCustomSettings().
                     getNodeDisplayItems().getRecordCountDisplayState()) {
-                textToPaint = mNLabel;
-                graphics.drawString(textToPaint, labelPositionX,
+                graphics.drawString(mNLabel, labelPositionX,
                         labelPositionY);
 
                 Double valueDouble = null;
@@ -617,8 +610,7 @@ class RegTableRenderer extends ATableRenderer {
             }
 
             // Draw percentage
-            textToPaint = mPercentageLabel;
-            graphics.drawString(textToPaint, labelPositionX,
+            graphics.drawString(mPercentageLabel, labelPositionX,
                     labelPositionY);
 
             Double valueDouble = null;
@@ -653,8 +645,7 @@ class RegTableRenderer extends ATableRenderer {
             labelPositionY += regTableInfo.mRowHeight;
 
             // Draw Predicted
-            textToPaint = mPredictedLabel;
-            graphics.drawString(textToPaint, labelPositionX, labelPositionY);
+            graphics.drawString(mPredictedLabel, labelPositionX, labelPositionY);
 
             valueDouble = node.getPredicted();
             if (valueDouble != null) {
@@ -697,8 +688,8 @@ class RegTableRenderer extends ATableRenderer {
             throw new TreeRendererException("isAnyInfiniteValue()", null);
         }
 
-        TreeCustomSettings treeCustomSettings =
-          (TreeCustomSettings)mTreeDisplaySettings.getCustomSettings();
+        ITreeCustomSettings treeCustomSettings =
+          mTreeDisplaySettings.getCustomSettings();
         IRegInfo regInfo = node.getRegInfo();
 
         // initialize member variables of type boolean
