@@ -3,6 +3,7 @@ package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TVInvalidInputException;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
 import com.qualara.modelviewer.treeviewer.core.external.ILinkDisplaySettings;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.Link;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
@@ -106,21 +107,21 @@ public class LinkRenderer
 
 				if (mTreeDisplaySettings.getCustomSettings().getLowerLabelDisplayState() && lowerLabelProperties != null)
 				{
-					if (orientation == 1)
+					if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 					{
 						fromX = fromNodeDisplayProperties.getCenterX();
 						fromY = fromNodeDisplayProperties.getBottomY();
 						toX = fromNodeDisplayProperties.getCenterX();
 						toY = lowerLabelProperties.getTopY();
 					}
-					else if (orientation == 3)
+					else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 					{
 						fromX = fromNodeDisplayProperties.getRightX();
 						fromY = fromNodeDisplayProperties.getCenterY();
 						toX = lowerLabelProperties.getLeftX();
 						toY = fromNodeDisplayProperties.getCenterY();
 					}
-					else if (orientation == 2)
+					else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 					{
 						fromX = fromNodeDisplayProperties.getLeftX();
 						fromY = fromNodeDisplayProperties.getCenterY();
@@ -132,7 +133,7 @@ public class LinkRenderer
 					displayGC.drawLine(fromX, fromY, toX, toY);
 
 					// draw the line that connects the lower label with the horizontal link
-					if (orientation == 1)
+					if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 					{	
 						fromX = lowerLabelProperties.getCenterX();
 						fromY = lowerLabelProperties.getBottomY();
@@ -161,7 +162,7 @@ public class LinkRenderer
 						}
 						toY = distanceAdjusted;
 					}
-					else if (orientation == 3)
+					else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 					{	
 						fromX = lowerLabelProperties.getRightX();
 						fromY = lowerLabelProperties.getCenterY();
@@ -187,7 +188,7 @@ public class LinkRenderer
 						toX = distanceAdjusted;
 						toY = lowerLabelProperties.getCenterY();
 					}
-					else if (orientation == 2)
+					else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 					{
 						fromX = lowerLabelProperties.getLeftX();
 						fromY = lowerLabelProperties.getCenterY();
@@ -204,7 +205,7 @@ public class LinkRenderer
 				{
 					// draw a link between the table and the graph as well as the horizontal link to the 
 					// right of the table & graph, there is no lower label
-					if (orientation == 1)
+					if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 					{
 						fromX = fromNodeDisplayProperties.getCenterX();
 						fromY = fromNodeDisplayProperties.getBottomY();
@@ -214,7 +215,7 @@ public class LinkRenderer
 						distanceAdjusted = fromY + minDistance;
 						toY = distanceAdjusted;
 					}
-					else if (orientation == 3)
+					else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 					{
 						fromX = fromNodeDisplayProperties.getRightX();
 						fromY = fromNodeDisplayProperties.getCenterY();
@@ -222,7 +223,7 @@ public class LinkRenderer
 						toX = distanceAdjusted;
 						toY = fromNodeDisplayProperties.getCenterY();
 					}
-					else if (orientation == 2)
+					else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 					{
 						fromX = fromNodeDisplayProperties.getLeftX();
 						fromY = fromNodeDisplayProperties.getCenterY();
@@ -252,21 +253,21 @@ public class LinkRenderer
 			if ((mTreeDisplaySettings.getCustomSettings().getUpperLabelDisplayState()) && upperLabelProperties != null)
 			{
 				// draw the line from this node to the upper label
-				if (orientation == 1)
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 				{
 					fromX = toNodeDisplayProperties.getCenterX();
 					fromY = toNodeDisplayProperties.getTopY();
 					toX = toNodeDisplayProperties.getCenterX();
 					toY = upperLabelProperties.getBottomY();
 				}
-				else if (orientation == 3)
+				else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 				{
 					fromX = toNodeDisplayProperties.getLeftX();
 					fromY = toNodeDisplayProperties.getCenterY();
 					toX = upperLabelProperties.getRightX();
 					toY = toNodeDisplayProperties.getCenterY();
 				}
-				else if (orientation == 2)
+				else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 				{
 					fromX = toNodeDisplayProperties.getRightX();
 					fromY = toNodeDisplayProperties.getCenterY();
@@ -278,7 +279,7 @@ public class LinkRenderer
 				displayGC.drawLine(fromX, fromY, toX, toY);
 
 				// draw the line that connects the upper label with this node's link to its parent
-				if (orientation == 1)
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 				{	
 					fromX = upperLabelProperties.getCenterX();
 					fromY = upperLabelProperties.getTopY();
@@ -287,14 +288,14 @@ public class LinkRenderer
 					// parent itself, so it meets the stub drawn above.
 					toY = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
 				}
-				else if (orientation == 3)
+				else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 				{	
 					fromX = upperLabelProperties.getLeftX();
 					fromY = upperLabelProperties.getCenterY();
 					toX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
 					toY = upperLabelProperties.getCenterY();
 				}
-				else if (orientation == 2)
+				else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 				{
 					fromX = upperLabelProperties.getRightX();
 					fromY = upperLabelProperties.getCenterY();
@@ -308,21 +309,21 @@ public class LinkRenderer
 			else
 			{
 				// draw the link to the node's parent
-				if (orientation == 1)
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 				{
 					fromX = toNodeDisplayProperties.getCenterX();
 					fromY = toNodeDisplayProperties.getTopY();
 					toX = fromX;
 					toY = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
 				}
-				else if (orientation == 3)
+				else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 				{
 					fromX = toNodeDisplayProperties.getLeftX();
 					fromY = toNodeDisplayProperties.getCenterY();
 					toX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
 					toY = fromY;
 				}
-				else if (orientation == 2)
+				else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 				{
 					fromX = toNodeDisplayProperties.getRightX();
 					fromY = toNodeDisplayProperties.getCenterY();
@@ -340,7 +341,7 @@ public class LinkRenderer
 			// each child's vertical link
 			if (lastFromID == fromNode.getId())
 			{
-				if (orientation == 1)
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 				{	
 					// lastFromNodeDisplayProperties holds the previous child, not the parent, so
 					// each call draws the piece of the crossbar between neighbouring siblings.
@@ -349,14 +350,14 @@ public class LinkRenderer
 					toX = toNodeDisplayProperties.getCenterX();
 					toY = fromY;
 				}
-				else if (orientation == 3)
+				else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 				{	
 					fromX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
 					fromY = lastFromNodeDisplayProperties.getCenterY();
 					toX = fromX;
 					toY = toNodeDisplayProperties.getCenterY();
 				}
-				else if (orientation == 2)
+				else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 				{
 					fromX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
 					fromY = lastFromNodeDisplayProperties.getCenterY();
@@ -476,7 +477,7 @@ public class LinkRenderer
 		// add one to the tolerance since the integer division floors half the stroke width
 		int tolerance = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2 + 1;
 
-		if (orientation == 1)
+		if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 		{
 			coordinateX = node1.getCenterX();
 			coordinateY = node1.getBottomY();
@@ -488,7 +489,7 @@ public class LinkRenderer
 					&& coordinates.getY() <= deltaY)
 				return true;
 		}
-		else if (orientation == 3)
+		else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 		{
 			coordinateX = node1.getRightX();
 			coordinateY = node1.getCenterY();
@@ -500,7 +501,7 @@ public class LinkRenderer
 					&& coordinates.getX() <= deltaX)
 				return true;
 		}
-		else if (orientation == 2)
+		else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
 			coordinateX = node1.getLeftX();
 			coordinateY = node1.getCenterY();
@@ -527,7 +528,7 @@ public class LinkRenderer
 		// add one to the tolerance since the integer division floors half the stroke width
 		int tolerance = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2 + 1;
 
-		if (orientation == 1)
+		if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 		{
 			coordinateX = node1.getCenterX();
 			coordinateY = node1.getBottomY();
@@ -539,7 +540,7 @@ public class LinkRenderer
 					&& coordinates.getY() <= deltaY)
 				return true;
 		}
-		else if (orientation == 3)
+		else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 		{
 			coordinateX = node1.getRightX();
 			coordinateY = node1.getCenterY();
@@ -551,7 +552,7 @@ public class LinkRenderer
 					&& coordinates.getX() <= deltaX)
 				return true;
 		}
-		else if (orientation == 2)
+		else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
 			coordinateX = node1.getLeftX();
 			coordinateY = node1.getCenterY();
@@ -578,7 +579,7 @@ public class LinkRenderer
 		// add one to the tolerance since the integer division floors half the stroke width
 		int tolerance = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2 + 1;
 
-		if (orientation == 1)
+		if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 		{
 			coordinateX = y;
 			coordinateY = node1.getCenterX();
@@ -597,7 +598,7 @@ public class LinkRenderer
 				return true;
 
 		}
-		else if (orientation == 3)
+		else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 		{
 			coordinateX = y;
 			coordinateY = node1.getCenterY();
@@ -616,7 +617,7 @@ public class LinkRenderer
 				return true;
 
 		}
-		else if (orientation == 2)
+		else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
 			coordinateX = y;
 			coordinateY = node2.getCenterY();
@@ -650,7 +651,7 @@ public class LinkRenderer
 		// add one to the tolerance since the integer division floors half the stroke width
 		int tolerance = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2 + 1;
 
-		if (orientation == 1)
+		if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 		{
 			coordinateX = y;
 			coordinateY = node1.getCenterX();
@@ -662,7 +663,7 @@ public class LinkRenderer
 					&& coordinates.getY() <= deltaY)
 				return true;
 		}
-		else if (orientation == 3)
+		else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 		{
 			coordinateX = y;
 			coordinateY = node1.getCenterY();
@@ -675,7 +676,7 @@ public class LinkRenderer
 				return true;
 
 		}
-		else if (orientation == 2)
+		else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
 			coordinateX = node1.getRightX();
 			coordinateY = node1.getCenterY();

@@ -2,6 +2,7 @@ package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 
 import com.qualara.modelviewer.treeviewer.core.exceptions.TVInvalidInputException;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.Link;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeElementDisplaySettings;
@@ -128,21 +129,21 @@ public class TreeMapLinkRenderer {
 				// draw line to lower label of link from node (if lower labels are shown)
 				if ( mLowerLabelDisplayState == true && tLowerLabelDisplaySettings != null )
 				{
-					if ( tOrientation == 1 )
+					if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 					{
 						tXPosFrom = tDisplaySettingsNodeFrom.getCenterX();
 						tYPosFrom = tDisplaySettingsNodeFrom.getBottomY();
 						tXPosTo = tDisplaySettingsNodeFrom.getCenterX();
 						tYPosTo = tLowerLabelDisplaySettings.getBottomY();
 					} 
-					else if ( tOrientation == 3 )
+					else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 					{
 						tXPosFrom = tDisplaySettingsNodeFrom.getRightX();
 						tYPosFrom = tDisplaySettingsNodeFrom.getCenterY();
 						tXPosTo = tLowerLabelDisplaySettings.getRightX();
 						tYPosTo = tDisplaySettingsNodeFrom.getCenterY();
 					}
-					else if ( tOrientation == 2 )
+					else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 					{
 						tXPosFrom = tDisplaySettingsNodeFrom.getLeftX();
 						tYPosFrom = tDisplaySettingsNodeFrom.getCenterY();
@@ -155,7 +156,7 @@ public class TreeMapLinkRenderer {
 					pGraphics.drawLine( (int) ( tXPosFrom * mFactorX ), (int) ( tYPosFrom * mFactorY ), (int) ( tXPosTo * mFactorX ), (int) ( tYPosTo * mFactorY ) );
 					
 					// determine new X,Y positions for start-ruler
-					if ( tOrientation == 1 )
+					if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 					{
 						tXPosFrom = tLowerLabelDisplaySettings.getCenterX();
 						tYPosFrom = tLowerLabelDisplaySettings.getBottomY();
@@ -165,7 +166,7 @@ public class TreeMapLinkRenderer {
 						tYPosStartLowerLabel = tLowerLabelDisplaySettings.getBottomY() + tNodeDistance;
 						tYPosTo = tYPosStartLowerLabel;
 					}
-					else if ( tOrientation == 3 )
+					else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 					{
 						
 						tXPosFrom = tLowerLabelDisplaySettings.getRightX();
@@ -174,7 +175,7 @@ public class TreeMapLinkRenderer {
 						tXPosTo = tYPosStartLowerLabel;
 						tYPosTo = tLowerLabelDisplaySettings.getCenterY();
 					}
-					else if ( tOrientation == 2 )
+					else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 					{
 						tXPosFrom = tLowerLabelDisplaySettings.getLeftX();
 						tYPosFrom = tLowerLabelDisplaySettings.getCenterY();
@@ -190,7 +191,7 @@ public class TreeMapLinkRenderer {
 				else
 				{
 					// determine new X,Y positions for start-ruler
-					if ( tOrientation == 1 )
+					if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 					{
 						tXPosFrom = tDisplaySettingsNodeFrom.getCenterX();
 						tYPosFrom = tDisplaySettingsNodeFrom.getBottomY();
@@ -198,7 +199,7 @@ public class TreeMapLinkRenderer {
 						tYPosStartLowerLabel = tYPosFrom + tNodeDistance;
 						tYPosTo = tYPosStartLowerLabel;
 					}
-					else if ( tOrientation == 3 )
+					else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 					{
 						
 						tXPosFrom = tDisplaySettingsNodeFrom.getRightX();
@@ -207,7 +208,7 @@ public class TreeMapLinkRenderer {
 						tXPosTo = tYPosStartLowerLabel;
 						tYPosTo = tDisplaySettingsNodeFrom.getCenterY();
 					}
-					else if ( tOrientation == 2 )
+					else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 					{
 						tXPosFrom = tDisplaySettingsNodeFrom.getLeftX();
 						tYPosFrom = tDisplaySettingsNodeFrom.getCenterY();
@@ -231,21 +232,21 @@ public class TreeMapLinkRenderer {
 			// shown.
 			if ( mUpperLabelDisplayState == true && tUpperLabelDisplaySettings != null )
 			{
-				if ( tOrientation == 1 )
+				if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getCenterX();
 					tYPosFrom = tDisplaySettingsNodeTo.getTopY();
 					tXPosTo = tDisplaySettingsNodeTo.getCenterX();
 					tYPosTo = tUpperLabelDisplaySettings.getTopY();
 				}
-				else if ( tOrientation == 3 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getLeftX();
 					tYPosFrom = tDisplaySettingsNodeTo.getCenterY();
 					tXPosTo = tUpperLabelDisplaySettings.getLeftX();
 					tYPosTo = tDisplaySettingsNodeTo.getCenterY();
 				}
-				else if ( tOrientation == 2 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getRightX();
 					tYPosFrom = tDisplaySettingsNodeTo.getCenterY();
@@ -255,7 +256,7 @@ public class TreeMapLinkRenderer {
 				
 				pGraphics.drawLine( (int) ( tXPosFrom * mFactorX ), (int) ( tYPosFrom * mFactorY ), (int) ( tXPosTo * mFactorX ), (int) ( tYPosTo * mFactorY ) );
 				
-				if ( tOrientation == 1 )
+				if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 				{
 					tXPosFrom = tUpperLabelDisplaySettings.getCenterX();
 					tYPosFrom = tUpperLabelDisplaySettings.getTopY();
@@ -264,14 +265,14 @@ public class TreeMapLinkRenderer {
 					// exists because the block above runs on the first link of every parent.
 					tYPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
 				}
-				else if ( tOrientation == 3 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 				{
 					tXPosFrom = tUpperLabelDisplaySettings.getLeftX();
 					tYPosFrom = tUpperLabelDisplaySettings.getCenterY();
 					tXPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
 					tYPosTo = tUpperLabelDisplaySettings.getCenterY();
 				}
-				else if ( tOrientation == 2 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 				{
 					tXPosFrom = tUpperLabelDisplaySettings.getRightX();
 					tYPosFrom = tUpperLabelDisplaySettings.getCenterY();
@@ -283,21 +284,21 @@ public class TreeMapLinkRenderer {
 			}
 			else
 			{
-				if ( tOrientation == 1 )
+				if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getCenterX();
 					tYPosFrom = tDisplaySettingsNodeTo.getTopY();
 					tXPosTo = tXPosFrom;
 					tYPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
 				} 
-				else if ( tOrientation == 3 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getLeftX();
 					tYPosFrom = tDisplaySettingsNodeTo.getCenterY();
 					tXPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
 					tYPosTo = tYPosFrom;
 				}
-				else if ( tOrientation == 2 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getRightX();
 					tYPosFrom = tDisplaySettingsNodeTo.getCenterY();
@@ -312,21 +313,21 @@ public class TreeMapLinkRenderer {
 			if ( tFromID == tFromNode.getId() )
 			{
 				
-				if ( tOrientation == 1 )
+				if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 				{
 					tXPosFrom = tPrevToDisplaySettings.getCenterX();
 					tYPosFrom = (Integer) mHashMap.get( new Integer ( tFromNode.getId() ) ); 
 					tXPosTo = tDisplaySettingsNodeTo.getCenterX();
 					tYPosTo = tYPosFrom;
 				} 
-				else if ( tOrientation == 3 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 				{
 					tXPosFrom = (Integer) mHashMap.get( new Integer ( tFromNode.getId() ) );
 					tYPosFrom = tPrevToDisplaySettings.getCenterY();
 					tXPosTo = tXPosFrom;
 					tYPosTo = tDisplaySettingsNodeTo.getCenterY();
 				}
-				else if ( tOrientation == 2 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 				{
 					tXPosFrom = (Integer) mHashMap.get( new Integer ( tFromNode.getId() ) );
 					tYPosFrom = tPrevToDisplaySettings.getCenterY();
