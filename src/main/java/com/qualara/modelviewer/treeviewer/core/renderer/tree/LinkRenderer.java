@@ -31,7 +31,7 @@ public class LinkRenderer
 	
 
 	// this is used to make the links to the bottom labels look nicer, all the horizontal links should end at the same y coordinate
-	private HashMap mDistanceHashMap;
+	private HashMap<Integer, Integer> mDistanceHashMap;
 	private int[] mMaxHeightLowerLabel;
 	private int[] mMaxWidthLowerLabel;
 
@@ -71,7 +71,7 @@ public class LinkRenderer
 
 		// Rebuilt on every redraw, so isOnLink only sees the links of the most recent redraw and
 		// returns false until the first one.
-		mDistanceHashMap = new HashMap();
+		mDistanceHashMap = new HashMap<>();
 		
 		int minDistance = mTreeDisplaySettings.getTreeLayoutSettings().getMinTreeElementDistance();
 
@@ -99,7 +99,7 @@ public class LinkRenderer
 			
 			// the "fromNode" is used to draw the lower label and the horizontal line to the right
 			//
-			if ((Integer)mDistanceHashMap.get(new Integer(fromNode.getId())) == null)
+			if (mDistanceHashMap.get(fromNode.getId()) == null)
 			{
 				int distanceAdjusted = 0;
 				
@@ -236,7 +236,7 @@ public class LinkRenderer
 				}
 
 				// save the distance to allow connecting the last drawn segment to the upper label
-				mDistanceHashMap.put(new Integer(fromNode.getId()), new Integer(distanceAdjusted));
+				mDistanceHashMap.put(fromNode.getId(), distanceAdjusted);
 			}
 
 			// the "toNode" is used to draw the upper label and connect it to the link at position "distanceAdjusted"
@@ -286,20 +286,20 @@ public class LinkRenderer
 					toX = upperLabelProperties.getCenterX();
 					// The child's connector ends at the parent's shared offset line, not at the
 					// parent itself, so it meets the stub drawn above.
-					toY = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					toY = mDistanceHashMap.get(fromNode.getId());
 				}
 				else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 				{	
 					fromX = upperLabelProperties.getLeftX();
 					fromY = upperLabelProperties.getCenterY();
-					toX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					toX = mDistanceHashMap.get(fromNode.getId());
 					toY = upperLabelProperties.getCenterY();
 				}
 				else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 				{
 					fromX = upperLabelProperties.getRightX();
 					fromY = upperLabelProperties.getCenterY();
-					toX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					toX = mDistanceHashMap.get(fromNode.getId());
 					toY = upperLabelProperties.getCenterY();
 				}
 
@@ -314,20 +314,20 @@ public class LinkRenderer
 					fromX = toNodeDisplayProperties.getCenterX();
 					fromY = toNodeDisplayProperties.getTopY();
 					toX = fromX;
-					toY = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					toY = mDistanceHashMap.get(fromNode.getId());
 				}
 				else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 				{
 					fromX = toNodeDisplayProperties.getLeftX();
 					fromY = toNodeDisplayProperties.getCenterY();
-					toX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					toX = mDistanceHashMap.get(fromNode.getId());
 					toY = fromY;
 				}
 				else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 				{
 					fromX = toNodeDisplayProperties.getRightX();
 					fromY = toNodeDisplayProperties.getCenterY();
-					toX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					toX = mDistanceHashMap.get(fromNode.getId());
 					toY = fromY;
 				}
 
@@ -346,20 +346,20 @@ public class LinkRenderer
 					// lastFromNodeDisplayProperties holds the previous child, not the parent, so
 					// each call draws the piece of the crossbar between neighbouring siblings.
 					fromX = lastFromNodeDisplayProperties.getCenterX();
-					fromY = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					fromY = mDistanceHashMap.get(fromNode.getId());
 					toX = toNodeDisplayProperties.getCenterX();
 					toY = fromY;
 				}
 				else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 				{	
-					fromX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					fromX = mDistanceHashMap.get(fromNode.getId());
 					fromY = lastFromNodeDisplayProperties.getCenterY();
 					toX = fromX;
 					toY = toNodeDisplayProperties.getCenterY();
 				}
 				else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 				{
-					fromX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					fromX = mDistanceHashMap.get(fromNode.getId());
 					fromY = lastFromNodeDisplayProperties.getCenterY();
 					toX = fromX;
 					toY = toNodeDisplayProperties.getCenterY();
@@ -384,7 +384,7 @@ public class LinkRenderer
 		if (mDistanceHashMap == null)
 			return false;
 		
-		Integer intObj = ((Integer) mDistanceHashMap.get(new Integer(id)));
+		Integer intObj = mDistanceHashMap.get(id);
 		if (intObj == null)
 			return false;
 			

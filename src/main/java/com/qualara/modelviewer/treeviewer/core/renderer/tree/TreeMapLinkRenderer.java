@@ -24,7 +24,7 @@ public class TreeMapLinkRenderer {
 	private ITreeModel mTreeModel;			// this contains the tree information which models the link model
 	private TreeStateInfo mTreeStateInfo;		// info of the current tree (collapsed, visible...)
 	private CoordinateMap mCoordinateMap;	// coordinates & displaysettings information
-	private HashMap mHashMap;	
+	private HashMap<Integer, Integer> mRulerPositions;	
 	private boolean mLowerLabelDisplayState;
 	private boolean mUpperLabelDisplayState;
 	private double mFactorX;
@@ -94,7 +94,7 @@ public class TreeMapLinkRenderer {
 		TreeElementDisplaySettings tUpperLabelDisplaySettings;
 		
 		// Rebuilt on every redraw so ruler positions never come from an earlier layout or scale.
-		mHashMap = new HashMap();
+		mRulerPositions = new HashMap<>();
 
 		// Gap between a node (or its lower label) and the ruler that connects its children.
 		tNodeDistance = mCoordinateMap.getMinElementDistance();
@@ -120,7 +120,7 @@ public class TreeMapLinkRenderer {
 			
 			// draw a vertical line from node center to its lower label if exists , 
 			// draw a line in height of this node's name on left and right side of node
-			if ( (Integer) mHashMap.get( new Integer ( tFromNode.getId() ) ) == null )
+			if ( mRulerPositions.get( tFromNode.getId() ) == null )
 			{
 				// position of the ruler shared by all children of this node
 				int tYPosStartLowerLabel = 0;
@@ -223,7 +223,7 @@ public class TreeMapLinkRenderer {
 				}
 				
 				// save into hash map in order to get this point if another node cames from the same parent
-				mHashMap.put( new Integer ( tFromNode.getId() ), new Integer ( tYPosStartLowerLabel ) );
+				mRulerPositions.put( tFromNode.getId(), tYPosStartLowerLabel );
 			}
 			
 			// draw a line from to label (if upper labels are shown ) to this node's name 
@@ -263,20 +263,20 @@ public class TreeMapLinkRenderer {
 					tXPosTo = tUpperLabelDisplaySettings.getCenterX();
 					// Ends at the parent's ruler stored earlier in this pass; the entry always
 					// exists because the block above runs on the first link of every parent.
-					tYPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
+					tYPosTo = mRulerPositions.get( tFromNode.getId() );
 				}
 				else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 				{
 					tXPosFrom = tUpperLabelDisplaySettings.getLeftX();
 					tYPosFrom = tUpperLabelDisplaySettings.getCenterY();
-					tXPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
+					tXPosTo = mRulerPositions.get( tFromNode.getId() );
 					tYPosTo = tUpperLabelDisplaySettings.getCenterY();
 				}
 				else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 				{
 					tXPosFrom = tUpperLabelDisplaySettings.getRightX();
 					tYPosFrom = tUpperLabelDisplaySettings.getCenterY();
-					tXPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
+					tXPosTo = mRulerPositions.get( tFromNode.getId() );
 					tYPosTo = tUpperLabelDisplaySettings.getCenterY();
 				}
 				
@@ -289,20 +289,20 @@ public class TreeMapLinkRenderer {
 					tXPosFrom = tDisplaySettingsNodeTo.getCenterX();
 					tYPosFrom = tDisplaySettingsNodeTo.getTopY();
 					tXPosTo = tXPosFrom;
-					tYPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
+					tYPosTo = mRulerPositions.get( tFromNode.getId() );
 				} 
 				else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getLeftX();
 					tYPosFrom = tDisplaySettingsNodeTo.getCenterY();
-					tXPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
+					tXPosTo = mRulerPositions.get( tFromNode.getId() );
 					tYPosTo = tYPosFrom;
 				}
 				else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getRightX();
 					tYPosFrom = tDisplaySettingsNodeTo.getCenterY();
-					tXPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
+					tXPosTo = mRulerPositions.get( tFromNode.getId() );
 					tYPosTo = tYPosFrom;
 				}
 				
@@ -316,20 +316,20 @@ public class TreeMapLinkRenderer {
 				if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 				{
 					tXPosFrom = tPrevToDisplaySettings.getCenterX();
-					tYPosFrom = (Integer) mHashMap.get( new Integer ( tFromNode.getId() ) ); 
+					tYPosFrom = mRulerPositions.get( tFromNode.getId() ); 
 					tXPosTo = tDisplaySettingsNodeTo.getCenterX();
 					tYPosTo = tYPosFrom;
 				} 
 				else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 				{
-					tXPosFrom = (Integer) mHashMap.get( new Integer ( tFromNode.getId() ) );
+					tXPosFrom = mRulerPositions.get( tFromNode.getId() );
 					tYPosFrom = tPrevToDisplaySettings.getCenterY();
 					tXPosTo = tXPosFrom;
 					tYPosTo = tDisplaySettingsNodeTo.getCenterY();
 				}
 				else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 				{
-					tXPosFrom = (Integer) mHashMap.get( new Integer ( tFromNode.getId() ) );
+					tXPosFrom = mRulerPositions.get( tFromNode.getId() );
 					tYPosFrom = tPrevToDisplaySettings.getCenterY();
 					tXPosTo = tXPosFrom;
 					tYPosTo = tDisplaySettingsNodeTo.getCenterY();
