@@ -336,7 +336,7 @@ public class LayoutLeftRight implements ILayout {
 		int height = getNodeHeight(node);
 
 		// Example: floor 20, separation 10, height 30 gives center 20 + 40/2 = 40.
-		int newPosition = (int) (mLevelPositionVertical[level - 1] +
+		int newPosition = (mLevelPositionVertical[level - 1] +
 								 (separation + height) / 2);
 		
 		mCoordinateMap.getNodeDisplaySettings(node).setCenterY(newPosition);
@@ -636,7 +636,7 @@ public class LayoutLeftRight implements ILayout {
 			TreeElementDisplaySettings up = data.getUpperLabelSettings();
 			TreeElementDisplaySettings lo = data.getLowerLabelSettings();
 			
-			int centerY = (int) nd.getCenterY();
+			int centerY = nd.getCenterY();
 			
 			//lower label settings
 			if (lo != null) {
