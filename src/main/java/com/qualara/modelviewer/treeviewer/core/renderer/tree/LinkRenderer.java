@@ -472,7 +472,7 @@ public class LinkRenderer
 	 */
 	private boolean isBetween(Point2D coordinates, TreeElementDisplaySettings node1, TreeElementDisplaySettings node2, int orientation)
 	{
-		int coordinateX, coordinateY, deltaX, deltaY;
+		int coordinateX, coordinateY, endX, endY;
 
 		// add one to the tolerance since the integer division floors half the stroke width
 		int tolerance = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2 + 1;
@@ -481,35 +481,35 @@ public class LinkRenderer
 		{
 			coordinateX = node1.getCenterX();
 			coordinateY = node1.getBottomY();
-			deltaY = node2.getTopY();
+			endY = node2.getTopY();
 
 			if (coordinates.getX() <= coordinateX + tolerance
 					&& coordinates.getX() >= coordinateX - tolerance
 					&& coordinates.getY() >= coordinateY
-					&& coordinates.getY() <= deltaY)
+					&& coordinates.getY() <= endY)
 				return true;
 		}
 		else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 		{
 			coordinateX = node1.getRightX();
 			coordinateY = node1.getCenterY();
-			deltaX = node2.getLeftX();
+			endX = node2.getLeftX();
 
 			if (coordinates.getY() <= coordinateY + tolerance
 					&& coordinates.getY() >= coordinateY - tolerance
 					&& coordinates.getX() >= coordinateX
-					&& coordinates.getX() <= deltaX)
+					&& coordinates.getX() <= endX)
 				return true;
 		}
 		else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
 			coordinateX = node1.getLeftX();
 			coordinateY = node1.getCenterY();
-			deltaX = node2.getRightX();
+			endX = node2.getRightX();
 
 			if (coordinates.getY() <= coordinateY + tolerance
 					&& coordinates.getY() >= coordinateY - tolerance
-					&& coordinates.getX() >= deltaX
+					&& coordinates.getX() >= endX
 					&& coordinates.getX() <= coordinateX)
 				return true;
 		}
@@ -517,13 +517,13 @@ public class LinkRenderer
 	}
 
 	/**
-	 * Hit test for the stub from node1's edge to the stored offset y. Despite its name, y is an x
-	 * coordinate in orientations 2 and 3.
+	 * Hit test for the stub from node1's edge to the stored offset, a y coordinate in orientation 1
+	 * and an x coordinate in orientations 2 and 3.
 	 */
 	private boolean isBetween(Point2D coordinates,
-			TreeElementDisplaySettings node1, int y, int orientation)
+			TreeElementDisplaySettings node1, int offset, int orientation)
 	{
-		int coordinateX, coordinateY, deltaX, deltaY;
+		int coordinateX, coordinateY, endX, endY;
 
 		// add one to the tolerance since the integer division floors half the stroke width
 		int tolerance = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2 + 1;
@@ -532,35 +532,35 @@ public class LinkRenderer
 		{
 			coordinateX = node1.getCenterX();
 			coordinateY = node1.getBottomY();
-			deltaY = y;
+			endY = offset;
 
 			if (coordinates.getX() <= coordinateX + tolerance
 					&& coordinates.getX() >= coordinateX - tolerance
 					&& coordinates.getY() >= coordinateY
-					&& coordinates.getY() <= deltaY)
+					&& coordinates.getY() <= endY)
 				return true;
 		}
 		else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 		{
 			coordinateX = node1.getRightX();
 			coordinateY = node1.getCenterY();
-			deltaX = y;
+			endX = offset;
 
 			if (coordinates.getY() <= coordinateY + tolerance
 					&& coordinates.getY() >= coordinateY - tolerance
 					&& coordinates.getX() >= coordinateX
-					&& coordinates.getX() <= deltaX)
+					&& coordinates.getX() <= endX)
 				return true;
 		}
 		else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
 			coordinateX = node1.getLeftX();
 			coordinateY = node1.getCenterY();
-			deltaX = y;
+			endX = offset;
 
 			if (coordinates.getY() <= coordinateY + tolerance
 					&& coordinates.getY() >= coordinateY - tolerance
-					&& coordinates.getX() >= deltaX
+					&& coordinates.getX() >= endX
 					&& coordinates.getX() <= coordinateX)
 				return true;
 		}
@@ -568,71 +568,71 @@ public class LinkRenderer
 	}
 
 	/**
-	 * Hit test for the crossbar at offset y that spans the centres of node1 and node2. The ends
+	 * Hit test for the crossbar at the offset that spans the centres of node1 and node2. The ends
 	 * are swapped when needed, because either child may come first.
 	 */
 	private boolean isBetween(Point2D coordinates,
-			TreeElementDisplaySettings node1, int y, TreeElementDisplaySettings node2, int orientation)
+			TreeElementDisplaySettings node1, int offset, TreeElementDisplaySettings node2, int orientation)
 	{
-		int coordinateX, coordinateY, deltaY, tmp;
+		int across, start, end, tmp;
 
 		// add one to the tolerance since the integer division floors half the stroke width
 		int tolerance = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2 + 1;
 
 		if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 		{
-			coordinateX = y;
-			coordinateY = node1.getCenterX();
-			deltaY = node2.getCenterX();
-			if (coordinateY > deltaY)
+			across = offset;
+			start = node1.getCenterX();
+			end = node2.getCenterX();
+			if (start > end)
 			{
-				tmp = coordinateY;
-				coordinateY = deltaY;
-				deltaY = tmp;
+				tmp = start;
+				start = end;
+				end = tmp;
 			}
 
-			if (coordinates.getY() <= coordinateX + tolerance
-					&& coordinates.getY() >= coordinateX - tolerance
-					&& coordinates.getX() >= coordinateY
-					&& coordinates.getX() <= deltaY)
+			if (coordinates.getY() <= across + tolerance
+					&& coordinates.getY() >= across - tolerance
+					&& coordinates.getX() >= start
+					&& coordinates.getX() <= end)
 				return true;
 
 		}
 		else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 		{
-			coordinateX = y;
-			coordinateY = node1.getCenterY();
-			deltaY = node2.getCenterY();
-			if (coordinateY > deltaY)
+			across = offset;
+			start = node1.getCenterY();
+			end = node2.getCenterY();
+			if (start > end)
 			{
-				tmp = coordinateY;
-				coordinateY = deltaY;
-				deltaY = tmp;
+				tmp = start;
+				start = end;
+				end = tmp;
 			}
 
-			if (coordinates.getX() <= coordinateX + tolerance
-					&& coordinates.getX() >= coordinateX - tolerance
-					&& coordinates.getY() >= coordinateY
-					&& coordinates.getY() <= deltaY)
+			if (coordinates.getX() <= across + tolerance
+					&& coordinates.getX() >= across - tolerance
+					&& coordinates.getY() >= start
+					&& coordinates.getY() <= end)
 				return true;
 
 		}
 		else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
-			coordinateX = y;
-			coordinateY = node2.getCenterY();
-			deltaY = node1.getCenterY();
-			if (coordinateY > deltaY)
+			across = offset;
+			start = node2.getCenterY();
+			end = node1.getCenterY();
+			if (start > end)
 			{
-				tmp = coordinateY;
-				coordinateY = deltaY;
-				deltaY = tmp;
+				tmp = start;
+				start = end;
+				end = tmp;
 			}
 
-			if (coordinates.getX() <= coordinateX + tolerance
-					&& coordinates.getX() >= coordinateX - tolerance
-					&& coordinates.getY() >= coordinateY
-					&& coordinates.getY() <= deltaY)
+			if (coordinates.getX() <= across + tolerance
+					&& coordinates.getX() >= across - tolerance
+					&& coordinates.getY() >= start
+					&& coordinates.getY() <= end)
 				return true;
 
 		}
@@ -640,50 +640,50 @@ public class LinkRenderer
 	}
 
 	/**
-	 * Hit test for the segment from offset y to node1's incoming edge. It assumes y lies before
+	 * Hit test for the segment from the offset to node1's incoming edge. It assumes the offset lies before
 	 * that edge in the growth direction, or the range is empty.
 	 */
-	private boolean isBetween(Point2D coordinates, int y,
+	private boolean isBetween(Point2D coordinates, int offset,
 			TreeElementDisplaySettings node1, int orientation)
 	{
-		int coordinateX, coordinateY, deltaY;
+		int start, across, end;
 
 		// add one to the tolerance since the integer division floors half the stroke width
 		int tolerance = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2 + 1;
 
 		if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 		{
-			coordinateX = y;
-			coordinateY = node1.getCenterX();
-			deltaY = node1.getTopY();
+			start = offset;
+			across = node1.getCenterX();
+			end = node1.getTopY();
 
-			if (coordinates.getX() <= coordinateY + tolerance
-					&& coordinates.getX() >= coordinateY - tolerance
-					&& coordinates.getY() >= coordinateX
-					&& coordinates.getY() <= deltaY)
+			if (coordinates.getX() <= across + tolerance
+					&& coordinates.getX() >= across - tolerance
+					&& coordinates.getY() >= start
+					&& coordinates.getY() <= end)
 				return true;
 		}
 		else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 		{
-			coordinateX = y;
-			coordinateY = node1.getCenterY();
-			deltaY = node1.getLeftX();
+			start = offset;
+			across = node1.getCenterY();
+			end = node1.getLeftX();
 
-			if (coordinates.getY() <= coordinateY + tolerance
-					&& coordinates.getY() >= coordinateY - tolerance
-					&& coordinates.getX() >= coordinateX
-					&& coordinates.getX() <= deltaY)
+			if (coordinates.getY() <= across + tolerance
+					&& coordinates.getY() >= across - tolerance
+					&& coordinates.getX() >= start
+					&& coordinates.getX() <= end)
 				return true;
 
 		}
 		else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
-			coordinateX = node1.getRightX();
-			coordinateY = node1.getCenterY();
-			if (coordinates.getY() <= coordinateY + tolerance
-					&& coordinates.getY() >= coordinateY - tolerance
-					&& coordinates.getX() >= coordinateX
-					&& coordinates.getX() <= y)
+			start = node1.getRightX();
+			across = node1.getCenterY();
+			if (coordinates.getY() <= across + tolerance
+					&& coordinates.getY() >= across - tolerance
+					&& coordinates.getX() >= start
+					&& coordinates.getX() <= offset)
 				return true;
 		}
 		return false;
