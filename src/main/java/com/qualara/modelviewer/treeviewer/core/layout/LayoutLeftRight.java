@@ -343,7 +343,7 @@ public class LayoutLeftRight implements ILayout {
 
 		//now center parent on its middle child (or between the two middle children)
 		if (node.getNumChildren() > 0 && !mTreeStateInfo.isNodeCollapsed(node.getId())) {
-			int centerPosition, totalSum = 0;
+			int centerPosition, childrenCenter = 0;
 			int parentCenter = mCoordinateMap.getNodeDisplaySettings(node).getCenterY();
 			//compute center of the middle children
 			if (node.getNumChildren() > 0) {
@@ -352,26 +352,26 @@ public class LayoutLeftRight implements ILayout {
 					// Odd count: with 5 children the index is 2, the true middle child.
 					int childNumber = node.getNumChildren() / 2;
 					ITreeNode child = mTreeStateInfo.getChild(node, childNumber);
-					totalSum = mCoordinateMap.getNodeDisplaySettings(child).getCenterY();
+					childrenCenter = mCoordinateMap.getNodeDisplaySettings(child).getCenterY();
 				}
 				else {
 					// Even count: with 4 children this averages the centers of children 1 and 2.
 					int childNumber = node.getNumChildren() / 2;
 					ITreeNode child = mTreeStateInfo.getChild(node, childNumber - 1);
 					ITreeNode child2 = mTreeStateInfo.getChild(node, childNumber);
-					totalSum = (mCoordinateMap.getNodeDisplaySettings(child).getCenterY() +
+					childrenCenter = (mCoordinateMap.getNodeDisplaySettings(child).getCenterY() +
 								mCoordinateMap.getNodeDisplaySettings(child2).getCenterY()) / 2;
 				}
 			}
 			
 			//use max of the two
-			centerPosition = Math.max(parentCenter, totalSum);
+			centerPosition = Math.max(parentCenter, childrenCenter);
 			mCoordinateMap.getNodeDisplaySettings(node).setCenterY(centerPosition);  //temporarily set parent position
 
 
 			//repeat post order process for any b-shaped trees
-			if (parentCenter > totalSum) {
-				int difference = parentCenter - totalSum;
+			if (parentCenter > childrenCenter) {
+				int difference = parentCenter - childrenCenter;
 				incrementBranchPositionY(node, difference);
 			}
 		}

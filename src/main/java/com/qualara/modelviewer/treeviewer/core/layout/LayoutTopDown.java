@@ -752,7 +752,7 @@ public class LayoutTopDown implements ILayout
             if (mIncludeUpperLabels)
             {
                 // one more separation is needed when lower labels are shown
-                int tempMulti = (mIncludeLowerLabels) ? 3 : 2;
+                int separationCount = (mIncludeLowerLabels) ? 3 : 2;
 
                 if (upperLabelSettings != null)
                 {
@@ -762,12 +762,12 @@ public class LayoutTopDown implements ILayout
                     if (visibleNodes[idx] != root)
                     {
                         // center y = parent bottom + max lower label height of
-                        // the parent level + separation * tempMulti + my half
+                        // the parent level + separation * separationCount + my half
                         // height
                         upperLabelSettings
                                 .setCenterY(mCoordinateMap.getNodeDisplaySettings(visibleNodes[idx].getParent()).getBottomY()
                                 + mMaxHeightLowerLabel[visibleNodes[idx].getLevel() - 2]
-                                + (mElementSeparation * tempMulti)
+                                + (mElementSeparation * separationCount)
                                 + mCoordinateMap.getUpperLabelSettings(visibleNodes[idx]).getHeight() / 2);
                     }
                     else if (visibleNodes[idx] == root)

@@ -123,7 +123,7 @@ public class TreeMapLinkRenderer {
 			if ( mRulerPositions.get( tFromNode.getId() ) == null )
 			{
 				// position of the ruler shared by all children of this node
-				int tYPosStartLowerLabel = 0;
+				int tRulerPosition = 0;
 				tLowerLabelDisplaySettings = mCoordinateMap.getLowerLabelSettings( tFromNode );
 				
 				// draw line to lower label of link from node (if lower labels are shown)
@@ -163,16 +163,16 @@ public class TreeMapLinkRenderer {
 						tXPosTo = tLowerLabelDisplaySettings.getCenterX();
 						// Ruler sits one minimum element distance beyond the lower label, e.g.
 						// label bottom 120 and distance 15 give a ruler at Y 135.
-						tYPosStartLowerLabel = tLowerLabelDisplaySettings.getBottomY() + tNodeDistance;
-						tYPosTo = tYPosStartLowerLabel;
+						tRulerPosition = tLowerLabelDisplaySettings.getBottomY() + tNodeDistance;
+						tYPosTo = tRulerPosition;
 					}
 					else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 					{
 						
 						tXPosFrom = tLowerLabelDisplaySettings.getRightX();
 						tYPosFrom = tLowerLabelDisplaySettings.getCenterY();
-						tYPosStartLowerLabel = tLowerLabelDisplaySettings.getRightX() + tNodeDistance;
-						tXPosTo = tYPosStartLowerLabel;
+						tRulerPosition = tLowerLabelDisplaySettings.getRightX() + tNodeDistance;
+						tXPosTo = tRulerPosition;
 						tYPosTo = tLowerLabelDisplaySettings.getCenterY();
 					}
 					else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
@@ -181,8 +181,8 @@ public class TreeMapLinkRenderer {
 						tYPosFrom = tLowerLabelDisplaySettings.getCenterY();
 						// Right-to-left grows toward smaller X, so the ruler lies to the left by
 						// subtracting the distance.
-						tYPosStartLowerLabel = tLowerLabelDisplaySettings.getLeftX() - tNodeDistance;
-						tXPosTo = tYPosStartLowerLabel;
+						tRulerPosition = tLowerLabelDisplaySettings.getLeftX() - tNodeDistance;
+						tXPosTo = tRulerPosition;
 						tYPosTo = tLowerLabelDisplaySettings.getCenterY();
 					}
 					
@@ -196,16 +196,16 @@ public class TreeMapLinkRenderer {
 						tXPosFrom = tDisplaySettingsNodeFrom.getCenterX();
 						tYPosFrom = tDisplaySettingsNodeFrom.getBottomY();
 						tXPosTo = tDisplaySettingsNodeFrom.getCenterX();
-						tYPosStartLowerLabel = tYPosFrom + tNodeDistance;
-						tYPosTo = tYPosStartLowerLabel;
+						tRulerPosition = tYPosFrom + tNodeDistance;
+						tYPosTo = tRulerPosition;
 					}
 					else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 					{
 						
 						tXPosFrom = tDisplaySettingsNodeFrom.getRightX();
 						tYPosFrom = tDisplaySettingsNodeFrom.getCenterY();
-						tYPosStartLowerLabel = tXPosFrom + tNodeDistance;
-						tXPosTo = tYPosStartLowerLabel;
+						tRulerPosition = tXPosFrom + tNodeDistance;
+						tXPosTo = tRulerPosition;
 						tYPosTo = tDisplaySettingsNodeFrom.getCenterY();
 					}
 					else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
@@ -214,8 +214,8 @@ public class TreeMapLinkRenderer {
 						tYPosFrom = tDisplaySettingsNodeFrom.getCenterY();
 						// Without a lower label the ruler is measured from the node edge itself,
 						// e.g. left edge 300 and distance 15 give X 285.
-						tYPosStartLowerLabel = tXPosFrom - tNodeDistance;
-						tXPosTo = tYPosStartLowerLabel;
+						tRulerPosition = tXPosFrom - tNodeDistance;
+						tXPosTo = tRulerPosition;
 						tYPosTo = tDisplaySettingsNodeFrom.getCenterY();
 					}
 					
@@ -223,7 +223,7 @@ public class TreeMapLinkRenderer {
 				}
 				
 				// save into hash map in order to get this point if another node cames from the same parent
-				mRulerPositions.put( tFromNode.getId(), tYPosStartLowerLabel );
+				mRulerPositions.put( tFromNode.getId(), tRulerPosition );
 			}
 			
 			// draw a line from to label (if upper labels are shown ) to this node's name 
