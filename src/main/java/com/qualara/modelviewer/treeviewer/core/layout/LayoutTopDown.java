@@ -44,26 +44,26 @@ public class LayoutTopDown implements ILayout
             || TVDebug.DEBUG_LAYOUT;
 
     public LayoutTopDown(
-            ITreeModel mTreeModel,
-            TreeStateInfo mTreeStateInfo,
+            ITreeModel treeModel,
+            TreeStateInfo treeStateInfo,
             TreeDisplayInfo info)
     {
-        if (mTreeModel == null)
+        if (treeModel == null)
         {
             throw new TVInvalidInputException(
                     "LayoutTopDown() - Tree Model = null", null);
 
         }
-        else if (mTreeModel.getRoot() == null)
+        else if (treeModel.getRoot() == null)
         {
             throw new TVInvalidInputException(
                     "LayoutTopDown() - Root = null", null);
         }
 
         // set my references
-        this.mTreeModel = mTreeModel;
-        this.mTreeStateInfo = mTreeStateInfo;
-        // info and mTreeStateInfo are not checked for null, unlike the model and its root.
+        this.mTreeModel = treeModel;
+        this.mTreeStateInfo = treeStateInfo;
+        // info and treeStateInfo are not checked for null, unlike the model and its root.
         mTreeDisplaySettings = info.getTreeDisplaySettings();
         // Loads margins and separations from the settings, replacing the field defaults declared
         // above.

@@ -384,11 +384,11 @@ public class LinkRenderer
 		if (mDistanceHashMap == null)
 			return false;
 		
-		Integer intObj = mDistanceHashMap.get(id);
-		if (intObj == null)
+		Integer storedDistance = mDistanceHashMap.get(id);
+		if (storedDistance == null)
 			return false;
 			
-		int distanceAdjusted = intObj.intValue();
+		int distanceAdjusted = storedDistance.intValue();
 
 		byte orientation = mTreeDisplaySettings.getOrientation();
 
