@@ -44,26 +44,26 @@ public class LayoutTopDown implements ILayout
             || TVDebug.DEBUG_LAYOUT;
 
     public LayoutTopDown(
-            ITreeModel mTreeModel,
-            TreeStateInfo mTreeStateInfo,
+            ITreeModel treeModel,
+            TreeStateInfo treeStateInfo,
             TreeDisplayInfo info)
     {
-        if (mTreeModel == null)
+        if (treeModel == null)
         {
             throw new TVInvalidInputException(
                     "LayoutTopDown() - Tree Model = null", null);
 
         }
-        else if (mTreeModel.getRoot() == null)
+        else if (treeModel.getRoot() == null)
         {
             throw new TVInvalidInputException(
                     "LayoutTopDown() - Root = null", null);
         }
 
         // set my references
-        this.mTreeModel = mTreeModel;
-        this.mTreeStateInfo = mTreeStateInfo;
-        // info and mTreeStateInfo are not checked for null, unlike the model and its root.
+        this.mTreeModel = treeModel;
+        this.mTreeStateInfo = treeStateInfo;
+        // info and treeStateInfo are not checked for null, unlike the model and its root.
         mTreeDisplaySettings = info.getTreeDisplaySettings();
         // Loads margins and separations from the settings, replacing the field defaults declared
         // above.
@@ -752,7 +752,7 @@ public class LayoutTopDown implements ILayout
             if (mIncludeUpperLabels)
             {
                 // one more separation is needed when lower labels are shown
-                int tempMulti = (mIncludeLowerLabels) ? 3 : 2;
+                int separationCount = (mIncludeLowerLabels) ? 3 : 2;
 
                 if (upperLabelSettings != null)
                 {
@@ -762,12 +762,12 @@ public class LayoutTopDown implements ILayout
                     if (visibleNodes[idx] != root)
                     {
                         // center y = parent bottom + max lower label height of
-                        // the parent level + separation * tempMulti + my half
+                        // the parent level + separation * separationCount + my half
                         // height
                         upperLabelSettings
                                 .setCenterY(mCoordinateMap.getNodeDisplaySettings(visibleNodes[idx].getParent()).getBottomY()
                                 + mMaxHeightLowerLabel[visibleNodes[idx].getLevel() - 2]
-                                + (mElementSeparation * tempMulti)
+                                + (mElementSeparation * separationCount)
                                 + mCoordinateMap.getUpperLabelSettings(visibleNodes[idx]).getHeight() / 2);
                     }
                     else if (visibleNodes[idx] == root)

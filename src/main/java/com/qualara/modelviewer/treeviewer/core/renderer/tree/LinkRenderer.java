@@ -3,6 +3,7 @@ package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TVInvalidInputException;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
 import com.qualara.modelviewer.treeviewer.core.external.ILinkDisplaySettings;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.Link;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
@@ -30,7 +31,7 @@ public class LinkRenderer
 	
 
 	// this is used to make the links to the bottom labels look nicer, all the horizontal links should end at the same y coordinate
-	private HashMap mDistanceHashMap;
+	private HashMap<Integer, Integer> mDistanceHashMap;
 	private int[] mMaxHeightLowerLabel;
 	private int[] mMaxWidthLowerLabel;
 
@@ -70,7 +71,7 @@ public class LinkRenderer
 
 		// Rebuilt on every redraw, so isOnLink only sees the links of the most recent redraw and
 		// returns false until the first one.
-		mDistanceHashMap = new HashMap();
+		mDistanceHashMap = new HashMap<>();
 		
 		int minDistance = mTreeDisplaySettings.getTreeLayoutSettings().getMinTreeElementDistance();
 
@@ -98,7 +99,7 @@ public class LinkRenderer
 			
 			// the "fromNode" is used to draw the lower label and the horizontal line to the right
 			//
-			if ((Integer)mDistanceHashMap.get(new Integer(fromNode.getId())) == null)
+			if (mDistanceHashMap.get(fromNode.getId()) == null)
 			{
 				int distanceAdjusted = 0;
 				
@@ -106,21 +107,21 @@ public class LinkRenderer
 
 				if (mTreeDisplaySettings.getCustomSettings().getLowerLabelDisplayState() && lowerLabelProperties != null)
 				{
-					if (orientation == 1)
+					if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 					{
 						fromX = fromNodeDisplayProperties.getCenterX();
 						fromY = fromNodeDisplayProperties.getBottomY();
 						toX = fromNodeDisplayProperties.getCenterX();
 						toY = lowerLabelProperties.getTopY();
 					}
-					else if (orientation == 3)
+					else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 					{
 						fromX = fromNodeDisplayProperties.getRightX();
 						fromY = fromNodeDisplayProperties.getCenterY();
 						toX = lowerLabelProperties.getLeftX();
 						toY = fromNodeDisplayProperties.getCenterY();
 					}
-					else if (orientation == 2)
+					else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 					{
 						fromX = fromNodeDisplayProperties.getLeftX();
 						fromY = fromNodeDisplayProperties.getCenterY();
@@ -132,7 +133,7 @@ public class LinkRenderer
 					displayGC.drawLine(fromX, fromY, toX, toY);
 
 					// draw the line that connects the lower label with the horizontal link
-					if (orientation == 1)
+					if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 					{	
 						fromX = lowerLabelProperties.getCenterX();
 						fromY = lowerLabelProperties.getBottomY();
@@ -161,7 +162,7 @@ public class LinkRenderer
 						}
 						toY = distanceAdjusted;
 					}
-					else if (orientation == 3)
+					else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 					{	
 						fromX = lowerLabelProperties.getRightX();
 						fromY = lowerLabelProperties.getCenterY();
@@ -187,7 +188,7 @@ public class LinkRenderer
 						toX = distanceAdjusted;
 						toY = lowerLabelProperties.getCenterY();
 					}
-					else if (orientation == 2)
+					else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 					{
 						fromX = lowerLabelProperties.getLeftX();
 						fromY = lowerLabelProperties.getCenterY();
@@ -204,7 +205,7 @@ public class LinkRenderer
 				{
 					// draw a link between the table and the graph as well as the horizontal link to the 
 					// right of the table & graph, there is no lower label
-					if (orientation == 1)
+					if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 					{
 						fromX = fromNodeDisplayProperties.getCenterX();
 						fromY = fromNodeDisplayProperties.getBottomY();
@@ -214,7 +215,7 @@ public class LinkRenderer
 						distanceAdjusted = fromY + minDistance;
 						toY = distanceAdjusted;
 					}
-					else if (orientation == 3)
+					else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 					{
 						fromX = fromNodeDisplayProperties.getRightX();
 						fromY = fromNodeDisplayProperties.getCenterY();
@@ -222,7 +223,7 @@ public class LinkRenderer
 						toX = distanceAdjusted;
 						toY = fromNodeDisplayProperties.getCenterY();
 					}
-					else if (orientation == 2)
+					else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 					{
 						fromX = fromNodeDisplayProperties.getLeftX();
 						fromY = fromNodeDisplayProperties.getCenterY();
@@ -235,7 +236,7 @@ public class LinkRenderer
 				}
 
 				// save the distance to allow connecting the last drawn segment to the upper label
-				mDistanceHashMap.put(new Integer(fromNode.getId()), new Integer(distanceAdjusted));
+				mDistanceHashMap.put(fromNode.getId(), distanceAdjusted);
 			}
 
 			// the "toNode" is used to draw the upper label and connect it to the link at position "distanceAdjusted"
@@ -252,21 +253,21 @@ public class LinkRenderer
 			if ((mTreeDisplaySettings.getCustomSettings().getUpperLabelDisplayState()) && upperLabelProperties != null)
 			{
 				// draw the line from this node to the upper label
-				if (orientation == 1)
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 				{
 					fromX = toNodeDisplayProperties.getCenterX();
 					fromY = toNodeDisplayProperties.getTopY();
 					toX = toNodeDisplayProperties.getCenterX();
 					toY = upperLabelProperties.getBottomY();
 				}
-				else if (orientation == 3)
+				else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 				{
 					fromX = toNodeDisplayProperties.getLeftX();
 					fromY = toNodeDisplayProperties.getCenterY();
 					toX = upperLabelProperties.getRightX();
 					toY = toNodeDisplayProperties.getCenterY();
 				}
-				else if (orientation == 2)
+				else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 				{
 					fromX = toNodeDisplayProperties.getRightX();
 					fromY = toNodeDisplayProperties.getCenterY();
@@ -278,27 +279,27 @@ public class LinkRenderer
 				displayGC.drawLine(fromX, fromY, toX, toY);
 
 				// draw the line that connects the upper label with this node's link to its parent
-				if (orientation == 1)
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 				{	
 					fromX = upperLabelProperties.getCenterX();
 					fromY = upperLabelProperties.getTopY();
 					toX = upperLabelProperties.getCenterX();
 					// The child's connector ends at the parent's shared offset line, not at the
 					// parent itself, so it meets the stub drawn above.
-					toY = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					toY = mDistanceHashMap.get(fromNode.getId());
 				}
-				else if (orientation == 3)
+				else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 				{	
 					fromX = upperLabelProperties.getLeftX();
 					fromY = upperLabelProperties.getCenterY();
-					toX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					toX = mDistanceHashMap.get(fromNode.getId());
 					toY = upperLabelProperties.getCenterY();
 				}
-				else if (orientation == 2)
+				else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 				{
 					fromX = upperLabelProperties.getRightX();
 					fromY = upperLabelProperties.getCenterY();
-					toX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					toX = mDistanceHashMap.get(fromNode.getId());
 					toY = upperLabelProperties.getCenterY();
 				}
 
@@ -308,25 +309,25 @@ public class LinkRenderer
 			else
 			{
 				// draw the link to the node's parent
-				if (orientation == 1)
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 				{
 					fromX = toNodeDisplayProperties.getCenterX();
 					fromY = toNodeDisplayProperties.getTopY();
 					toX = fromX;
-					toY = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					toY = mDistanceHashMap.get(fromNode.getId());
 				}
-				else if (orientation == 3)
+				else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 				{
 					fromX = toNodeDisplayProperties.getLeftX();
 					fromY = toNodeDisplayProperties.getCenterY();
-					toX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					toX = mDistanceHashMap.get(fromNode.getId());
 					toY = fromY;
 				}
-				else if (orientation == 2)
+				else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 				{
 					fromX = toNodeDisplayProperties.getRightX();
 					fromY = toNodeDisplayProperties.getCenterY();
-					toX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					toX = mDistanceHashMap.get(fromNode.getId());
 					toY = fromY;
 				}
 
@@ -340,25 +341,25 @@ public class LinkRenderer
 			// each child's vertical link
 			if (lastFromID == fromNode.getId())
 			{
-				if (orientation == 1)
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 				{	
 					// lastFromNodeDisplayProperties holds the previous child, not the parent, so
 					// each call draws the piece of the crossbar between neighbouring siblings.
 					fromX = lastFromNodeDisplayProperties.getCenterX();
-					fromY = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					fromY = mDistanceHashMap.get(fromNode.getId());
 					toX = toNodeDisplayProperties.getCenterX();
 					toY = fromY;
 				}
-				else if (orientation == 3)
+				else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 				{	
-					fromX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					fromX = mDistanceHashMap.get(fromNode.getId());
 					fromY = lastFromNodeDisplayProperties.getCenterY();
 					toX = fromX;
 					toY = toNodeDisplayProperties.getCenterY();
 				}
-				else if (orientation == 2)
+				else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 				{
-					fromX = ((Integer) mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
+					fromX = mDistanceHashMap.get(fromNode.getId());
 					fromY = lastFromNodeDisplayProperties.getCenterY();
 					toX = fromX;
 					toY = toNodeDisplayProperties.getCenterY();
@@ -383,11 +384,11 @@ public class LinkRenderer
 		if (mDistanceHashMap == null)
 			return false;
 		
-		Integer intObj = ((Integer) mDistanceHashMap.get(new Integer(id)));
-		if (intObj == null)
+		Integer storedDistance = mDistanceHashMap.get(id);
+		if (storedDistance == null)
 			return false;
 			
-		int distanceAdjusted = intObj.intValue();
+		int distanceAdjusted = storedDistance.intValue();
 
 		byte orientation = mTreeDisplaySettings.getOrientation();
 
@@ -471,44 +472,44 @@ public class LinkRenderer
 	 */
 	private boolean isBetween(Point2D coordinates, TreeElementDisplaySettings node1, TreeElementDisplaySettings node2, int orientation)
 	{
-		int coordinateX, coordinateY, deltaX, deltaY;
+		int coordinateX, coordinateY, endX, endY;
 
 		// add one to the tolerance since the integer division floors half the stroke width
 		int tolerance = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2 + 1;
 
-		if (orientation == 1)
+		if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 		{
 			coordinateX = node1.getCenterX();
 			coordinateY = node1.getBottomY();
-			deltaY = node2.getTopY();
+			endY = node2.getTopY();
 
 			if (coordinates.getX() <= coordinateX + tolerance
 					&& coordinates.getX() >= coordinateX - tolerance
 					&& coordinates.getY() >= coordinateY
-					&& coordinates.getY() <= deltaY)
+					&& coordinates.getY() <= endY)
 				return true;
 		}
-		else if (orientation == 3)
+		else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 		{
 			coordinateX = node1.getRightX();
 			coordinateY = node1.getCenterY();
-			deltaX = node2.getLeftX();
+			endX = node2.getLeftX();
 
 			if (coordinates.getY() <= coordinateY + tolerance
 					&& coordinates.getY() >= coordinateY - tolerance
 					&& coordinates.getX() >= coordinateX
-					&& coordinates.getX() <= deltaX)
+					&& coordinates.getX() <= endX)
 				return true;
 		}
-		else if (orientation == 2)
+		else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
 			coordinateX = node1.getLeftX();
 			coordinateY = node1.getCenterY();
-			deltaX = node2.getRightX();
+			endX = node2.getRightX();
 
 			if (coordinates.getY() <= coordinateY + tolerance
 					&& coordinates.getY() >= coordinateY - tolerance
-					&& coordinates.getX() >= deltaX
+					&& coordinates.getX() >= endX
 					&& coordinates.getX() <= coordinateX)
 				return true;
 		}
@@ -516,50 +517,50 @@ public class LinkRenderer
 	}
 
 	/**
-	 * Hit test for the stub from node1's edge to the stored offset y. Despite its name, y is an x
-	 * coordinate in orientations 2 and 3.
+	 * Hit test for the stub from node1's edge to the stored offset, a y coordinate in orientation 1
+	 * and an x coordinate in orientations 2 and 3.
 	 */
 	private boolean isBetween(Point2D coordinates,
-			TreeElementDisplaySettings node1, int y, int orientation)
+			TreeElementDisplaySettings node1, int offset, int orientation)
 	{
-		int coordinateX, coordinateY, deltaX, deltaY;
+		int coordinateX, coordinateY, endX, endY;
 
 		// add one to the tolerance since the integer division floors half the stroke width
 		int tolerance = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2 + 1;
 
-		if (orientation == 1)
+		if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 		{
 			coordinateX = node1.getCenterX();
 			coordinateY = node1.getBottomY();
-			deltaY = y;
+			endY = offset;
 
 			if (coordinates.getX() <= coordinateX + tolerance
 					&& coordinates.getX() >= coordinateX - tolerance
 					&& coordinates.getY() >= coordinateY
-					&& coordinates.getY() <= deltaY)
+					&& coordinates.getY() <= endY)
 				return true;
 		}
-		else if (orientation == 3)
+		else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 		{
 			coordinateX = node1.getRightX();
 			coordinateY = node1.getCenterY();
-			deltaX = y;
+			endX = offset;
 
 			if (coordinates.getY() <= coordinateY + tolerance
 					&& coordinates.getY() >= coordinateY - tolerance
 					&& coordinates.getX() >= coordinateX
-					&& coordinates.getX() <= deltaX)
+					&& coordinates.getX() <= endX)
 				return true;
 		}
-		else if (orientation == 2)
+		else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
 			coordinateX = node1.getLeftX();
 			coordinateY = node1.getCenterY();
-			deltaX = y;
+			endX = offset;
 
 			if (coordinates.getY() <= coordinateY + tolerance
 					&& coordinates.getY() >= coordinateY - tolerance
-					&& coordinates.getX() >= deltaX
+					&& coordinates.getX() >= endX
 					&& coordinates.getX() <= coordinateX)
 				return true;
 		}
@@ -567,71 +568,71 @@ public class LinkRenderer
 	}
 
 	/**
-	 * Hit test for the crossbar at offset y that spans the centres of node1 and node2. The ends
+	 * Hit test for the crossbar at the offset that spans the centres of node1 and node2. The ends
 	 * are swapped when needed, because either child may come first.
 	 */
 	private boolean isBetween(Point2D coordinates,
-			TreeElementDisplaySettings node1, int y, TreeElementDisplaySettings node2, int orientation)
+			TreeElementDisplaySettings node1, int offset, TreeElementDisplaySettings node2, int orientation)
 	{
-		int coordinateX, coordinateY, deltaY, tmp;
+		int across, start, end, tmp;
 
 		// add one to the tolerance since the integer division floors half the stroke width
 		int tolerance = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2 + 1;
 
-		if (orientation == 1)
+		if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 		{
-			coordinateX = y;
-			coordinateY = node1.getCenterX();
-			deltaY = node2.getCenterX();
-			if (coordinateY > deltaY)
+			across = offset;
+			start = node1.getCenterX();
+			end = node2.getCenterX();
+			if (start > end)
 			{
-				tmp = coordinateY;
-				coordinateY = deltaY;
-				deltaY = tmp;
+				tmp = start;
+				start = end;
+				end = tmp;
 			}
 
-			if (coordinates.getY() <= coordinateX + tolerance
-					&& coordinates.getY() >= coordinateX - tolerance
-					&& coordinates.getX() >= coordinateY
-					&& coordinates.getX() <= deltaY)
+			if (coordinates.getY() <= across + tolerance
+					&& coordinates.getY() >= across - tolerance
+					&& coordinates.getX() >= start
+					&& coordinates.getX() <= end)
 				return true;
 
 		}
-		else if (orientation == 3)
+		else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 		{
-			coordinateX = y;
-			coordinateY = node1.getCenterY();
-			deltaY = node2.getCenterY();
-			if (coordinateY > deltaY)
+			across = offset;
+			start = node1.getCenterY();
+			end = node2.getCenterY();
+			if (start > end)
 			{
-				tmp = coordinateY;
-				coordinateY = deltaY;
-				deltaY = tmp;
+				tmp = start;
+				start = end;
+				end = tmp;
 			}
 
-			if (coordinates.getX() <= coordinateX + tolerance
-					&& coordinates.getX() >= coordinateX - tolerance
-					&& coordinates.getY() >= coordinateY
-					&& coordinates.getY() <= deltaY)
+			if (coordinates.getX() <= across + tolerance
+					&& coordinates.getX() >= across - tolerance
+					&& coordinates.getY() >= start
+					&& coordinates.getY() <= end)
 				return true;
 
 		}
-		else if (orientation == 2)
+		else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
-			coordinateX = y;
-			coordinateY = node2.getCenterY();
-			deltaY = node1.getCenterY();
-			if (coordinateY > deltaY)
+			across = offset;
+			start = node2.getCenterY();
+			end = node1.getCenterY();
+			if (start > end)
 			{
-				tmp = coordinateY;
-				coordinateY = deltaY;
-				deltaY = tmp;
+				tmp = start;
+				start = end;
+				end = tmp;
 			}
 
-			if (coordinates.getX() <= coordinateX + tolerance
-					&& coordinates.getX() >= coordinateX - tolerance
-					&& coordinates.getY() >= coordinateY
-					&& coordinates.getY() <= deltaY)
+			if (coordinates.getX() <= across + tolerance
+					&& coordinates.getX() >= across - tolerance
+					&& coordinates.getY() >= start
+					&& coordinates.getY() <= end)
 				return true;
 
 		}
@@ -639,50 +640,50 @@ public class LinkRenderer
 	}
 
 	/**
-	 * Hit test for the segment from offset y to node1's incoming edge. It assumes y lies before
+	 * Hit test for the segment from the offset to node1's incoming edge. It assumes the offset lies before
 	 * that edge in the growth direction, or the range is empty.
 	 */
-	private boolean isBetween(Point2D coordinates, int y,
+	private boolean isBetween(Point2D coordinates, int offset,
 			TreeElementDisplaySettings node1, int orientation)
 	{
-		int coordinateX, coordinateY, deltaY;
+		int start, across, end;
 
 		// add one to the tolerance since the integer division floors half the stroke width
 		int tolerance = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2 + 1;
 
-		if (orientation == 1)
+		if (orientation == ITreeDisplaySettings.TV_TOPDOWN)
 		{
-			coordinateX = y;
-			coordinateY = node1.getCenterX();
-			deltaY = node1.getTopY();
+			start = offset;
+			across = node1.getCenterX();
+			end = node1.getTopY();
 
-			if (coordinates.getX() <= coordinateY + tolerance
-					&& coordinates.getX() >= coordinateY - tolerance
-					&& coordinates.getY() >= coordinateX
-					&& coordinates.getY() <= deltaY)
+			if (coordinates.getX() <= across + tolerance
+					&& coordinates.getX() >= across - tolerance
+					&& coordinates.getY() >= start
+					&& coordinates.getY() <= end)
 				return true;
 		}
-		else if (orientation == 3)
+		else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT)
 		{
-			coordinateX = y;
-			coordinateY = node1.getCenterY();
-			deltaY = node1.getLeftX();
+			start = offset;
+			across = node1.getCenterY();
+			end = node1.getLeftX();
 
-			if (coordinates.getY() <= coordinateY + tolerance
-					&& coordinates.getY() >= coordinateY - tolerance
-					&& coordinates.getX() >= coordinateX
-					&& coordinates.getX() <= deltaY)
+			if (coordinates.getY() <= across + tolerance
+					&& coordinates.getY() >= across - tolerance
+					&& coordinates.getX() >= start
+					&& coordinates.getX() <= end)
 				return true;
 
 		}
-		else if (orientation == 2)
+		else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT)
 		{
-			coordinateX = node1.getRightX();
-			coordinateY = node1.getCenterY();
-			if (coordinates.getY() <= coordinateY + tolerance
-					&& coordinates.getY() >= coordinateY - tolerance
-					&& coordinates.getX() >= coordinateX
-					&& coordinates.getX() <= y)
+			start = node1.getRightX();
+			across = node1.getCenterY();
+			if (coordinates.getY() <= across + tolerance
+					&& coordinates.getY() >= across - tolerance
+					&& coordinates.getX() >= start
+					&& coordinates.getX() <= offset)
 				return true;
 		}
 		return false;

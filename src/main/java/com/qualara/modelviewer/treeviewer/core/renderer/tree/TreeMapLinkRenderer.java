@@ -2,6 +2,7 @@ package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 
 import com.qualara.modelviewer.treeviewer.core.exceptions.TVInvalidInputException;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.Link;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeElementDisplaySettings;
@@ -23,7 +24,7 @@ public class TreeMapLinkRenderer {
 	private ITreeModel mTreeModel;			// this contains the tree information which models the link model
 	private TreeStateInfo mTreeStateInfo;		// info of the current tree (collapsed, visible...)
 	private CoordinateMap mCoordinateMap;	// coordinates & displaysettings information
-	private HashMap mHashMap;	
+	private HashMap<Integer, Integer> mRulerPositions;	
 	private boolean mLowerLabelDisplayState;
 	private boolean mUpperLabelDisplayState;
 	private double mFactorX;
@@ -93,7 +94,7 @@ public class TreeMapLinkRenderer {
 		TreeElementDisplaySettings tUpperLabelDisplaySettings;
 		
 		// Rebuilt on every redraw so ruler positions never come from an earlier layout or scale.
-		mHashMap = new HashMap();
+		mRulerPositions = new HashMap<>();
 
 		// Gap between a node (or its lower label) and the ruler that connects its children.
 		tNodeDistance = mCoordinateMap.getMinElementDistance();
@@ -119,30 +120,30 @@ public class TreeMapLinkRenderer {
 			
 			// draw a vertical line from node center to its lower label if exists , 
 			// draw a line in height of this node's name on left and right side of node
-			if ( (Integer) mHashMap.get( new Integer ( tFromNode.getId() ) ) == null )
+			if ( mRulerPositions.get( tFromNode.getId() ) == null )
 			{
 				// position of the ruler shared by all children of this node
-				int tYPosStartLowerLabel = 0;
+				int tRulerPosition = 0;
 				tLowerLabelDisplaySettings = mCoordinateMap.getLowerLabelSettings( tFromNode );
 				
 				// draw line to lower label of link from node (if lower labels are shown)
 				if ( mLowerLabelDisplayState == true && tLowerLabelDisplaySettings != null )
 				{
-					if ( tOrientation == 1 )
+					if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 					{
 						tXPosFrom = tDisplaySettingsNodeFrom.getCenterX();
 						tYPosFrom = tDisplaySettingsNodeFrom.getBottomY();
 						tXPosTo = tDisplaySettingsNodeFrom.getCenterX();
 						tYPosTo = tLowerLabelDisplaySettings.getBottomY();
 					} 
-					else if ( tOrientation == 3 )
+					else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 					{
 						tXPosFrom = tDisplaySettingsNodeFrom.getRightX();
 						tYPosFrom = tDisplaySettingsNodeFrom.getCenterY();
 						tXPosTo = tLowerLabelDisplaySettings.getRightX();
 						tYPosTo = tDisplaySettingsNodeFrom.getCenterY();
 					}
-					else if ( tOrientation == 2 )
+					else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 					{
 						tXPosFrom = tDisplaySettingsNodeFrom.getLeftX();
 						tYPosFrom = tDisplaySettingsNodeFrom.getCenterY();
@@ -155,33 +156,33 @@ public class TreeMapLinkRenderer {
 					pGraphics.drawLine( (int) ( tXPosFrom * mFactorX ), (int) ( tYPosFrom * mFactorY ), (int) ( tXPosTo * mFactorX ), (int) ( tYPosTo * mFactorY ) );
 					
 					// determine new X,Y positions for start-ruler
-					if ( tOrientation == 1 )
+					if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 					{
 						tXPosFrom = tLowerLabelDisplaySettings.getCenterX();
 						tYPosFrom = tLowerLabelDisplaySettings.getBottomY();
 						tXPosTo = tLowerLabelDisplaySettings.getCenterX();
 						// Ruler sits one minimum element distance beyond the lower label, e.g.
 						// label bottom 120 and distance 15 give a ruler at Y 135.
-						tYPosStartLowerLabel = tLowerLabelDisplaySettings.getBottomY() + tNodeDistance;
-						tYPosTo = tYPosStartLowerLabel;
+						tRulerPosition = tLowerLabelDisplaySettings.getBottomY() + tNodeDistance;
+						tYPosTo = tRulerPosition;
 					}
-					else if ( tOrientation == 3 )
+					else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 					{
 						
 						tXPosFrom = tLowerLabelDisplaySettings.getRightX();
 						tYPosFrom = tLowerLabelDisplaySettings.getCenterY();
-						tYPosStartLowerLabel = tLowerLabelDisplaySettings.getRightX() + tNodeDistance;
-						tXPosTo = tYPosStartLowerLabel;
+						tRulerPosition = tLowerLabelDisplaySettings.getRightX() + tNodeDistance;
+						tXPosTo = tRulerPosition;
 						tYPosTo = tLowerLabelDisplaySettings.getCenterY();
 					}
-					else if ( tOrientation == 2 )
+					else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 					{
 						tXPosFrom = tLowerLabelDisplaySettings.getLeftX();
 						tYPosFrom = tLowerLabelDisplaySettings.getCenterY();
 						// Right-to-left grows toward smaller X, so the ruler lies to the left by
 						// subtracting the distance.
-						tYPosStartLowerLabel = tLowerLabelDisplaySettings.getLeftX() - tNodeDistance;
-						tXPosTo = tYPosStartLowerLabel;
+						tRulerPosition = tLowerLabelDisplaySettings.getLeftX() - tNodeDistance;
+						tXPosTo = tRulerPosition;
 						tYPosTo = tLowerLabelDisplaySettings.getCenterY();
 					}
 					
@@ -190,31 +191,31 @@ public class TreeMapLinkRenderer {
 				else
 				{
 					// determine new X,Y positions for start-ruler
-					if ( tOrientation == 1 )
+					if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 					{
 						tXPosFrom = tDisplaySettingsNodeFrom.getCenterX();
 						tYPosFrom = tDisplaySettingsNodeFrom.getBottomY();
 						tXPosTo = tDisplaySettingsNodeFrom.getCenterX();
-						tYPosStartLowerLabel = tYPosFrom + tNodeDistance;
-						tYPosTo = tYPosStartLowerLabel;
+						tRulerPosition = tYPosFrom + tNodeDistance;
+						tYPosTo = tRulerPosition;
 					}
-					else if ( tOrientation == 3 )
+					else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 					{
 						
 						tXPosFrom = tDisplaySettingsNodeFrom.getRightX();
 						tYPosFrom = tDisplaySettingsNodeFrom.getCenterY();
-						tYPosStartLowerLabel = tXPosFrom + tNodeDistance;
-						tXPosTo = tYPosStartLowerLabel;
+						tRulerPosition = tXPosFrom + tNodeDistance;
+						tXPosTo = tRulerPosition;
 						tYPosTo = tDisplaySettingsNodeFrom.getCenterY();
 					}
-					else if ( tOrientation == 2 )
+					else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 					{
 						tXPosFrom = tDisplaySettingsNodeFrom.getLeftX();
 						tYPosFrom = tDisplaySettingsNodeFrom.getCenterY();
 						// Without a lower label the ruler is measured from the node edge itself,
 						// e.g. left edge 300 and distance 15 give X 285.
-						tYPosStartLowerLabel = tXPosFrom - tNodeDistance;
-						tXPosTo = tYPosStartLowerLabel;
+						tRulerPosition = tXPosFrom - tNodeDistance;
+						tXPosTo = tRulerPosition;
 						tYPosTo = tDisplaySettingsNodeFrom.getCenterY();
 					}
 					
@@ -222,7 +223,7 @@ public class TreeMapLinkRenderer {
 				}
 				
 				// save into hash map in order to get this point if another node cames from the same parent
-				mHashMap.put( new Integer ( tFromNode.getId() ), new Integer ( tYPosStartLowerLabel ) );
+				mRulerPositions.put( tFromNode.getId(), tRulerPosition );
 			}
 			
 			// draw a line from to label (if upper labels are shown ) to this node's name 
@@ -231,21 +232,21 @@ public class TreeMapLinkRenderer {
 			// shown.
 			if ( mUpperLabelDisplayState == true && tUpperLabelDisplaySettings != null )
 			{
-				if ( tOrientation == 1 )
+				if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getCenterX();
 					tYPosFrom = tDisplaySettingsNodeTo.getTopY();
 					tXPosTo = tDisplaySettingsNodeTo.getCenterX();
 					tYPosTo = tUpperLabelDisplaySettings.getTopY();
 				}
-				else if ( tOrientation == 3 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getLeftX();
 					tYPosFrom = tDisplaySettingsNodeTo.getCenterY();
 					tXPosTo = tUpperLabelDisplaySettings.getLeftX();
 					tYPosTo = tDisplaySettingsNodeTo.getCenterY();
 				}
-				else if ( tOrientation == 2 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getRightX();
 					tYPosFrom = tDisplaySettingsNodeTo.getCenterY();
@@ -255,27 +256,27 @@ public class TreeMapLinkRenderer {
 				
 				pGraphics.drawLine( (int) ( tXPosFrom * mFactorX ), (int) ( tYPosFrom * mFactorY ), (int) ( tXPosTo * mFactorX ), (int) ( tYPosTo * mFactorY ) );
 				
-				if ( tOrientation == 1 )
+				if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 				{
 					tXPosFrom = tUpperLabelDisplaySettings.getCenterX();
 					tYPosFrom = tUpperLabelDisplaySettings.getTopY();
 					tXPosTo = tUpperLabelDisplaySettings.getCenterX();
 					// Ends at the parent's ruler stored earlier in this pass; the entry always
 					// exists because the block above runs on the first link of every parent.
-					tYPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
+					tYPosTo = mRulerPositions.get( tFromNode.getId() );
 				}
-				else if ( tOrientation == 3 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 				{
 					tXPosFrom = tUpperLabelDisplaySettings.getLeftX();
 					tYPosFrom = tUpperLabelDisplaySettings.getCenterY();
-					tXPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
+					tXPosTo = mRulerPositions.get( tFromNode.getId() );
 					tYPosTo = tUpperLabelDisplaySettings.getCenterY();
 				}
-				else if ( tOrientation == 2 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 				{
 					tXPosFrom = tUpperLabelDisplaySettings.getRightX();
 					tYPosFrom = tUpperLabelDisplaySettings.getCenterY();
-					tXPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
+					tXPosTo = mRulerPositions.get( tFromNode.getId() );
 					tYPosTo = tUpperLabelDisplaySettings.getCenterY();
 				}
 				
@@ -283,25 +284,25 @@ public class TreeMapLinkRenderer {
 			}
 			else
 			{
-				if ( tOrientation == 1 )
+				if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getCenterX();
 					tYPosFrom = tDisplaySettingsNodeTo.getTopY();
 					tXPosTo = tXPosFrom;
-					tYPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
+					tYPosTo = mRulerPositions.get( tFromNode.getId() );
 				} 
-				else if ( tOrientation == 3 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getLeftX();
 					tYPosFrom = tDisplaySettingsNodeTo.getCenterY();
-					tXPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
+					tXPosTo = mRulerPositions.get( tFromNode.getId() );
 					tYPosTo = tYPosFrom;
 				}
-				else if ( tOrientation == 2 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 				{
 					tXPosFrom = tDisplaySettingsNodeTo.getRightX();
 					tYPosFrom = tDisplaySettingsNodeTo.getCenterY();
-					tXPosTo = (Integer) mHashMap.get( new Integer ( tFromNode.getId()) );
+					tXPosTo = mRulerPositions.get( tFromNode.getId() );
 					tYPosTo = tYPosFrom;
 				}
 				
@@ -312,23 +313,23 @@ public class TreeMapLinkRenderer {
 			if ( tFromID == tFromNode.getId() )
 			{
 				
-				if ( tOrientation == 1 )
+				if ( tOrientation == ITreeDisplaySettings.TV_TOPDOWN )
 				{
 					tXPosFrom = tPrevToDisplaySettings.getCenterX();
-					tYPosFrom = (Integer) mHashMap.get( new Integer ( tFromNode.getId() ) ); 
+					tYPosFrom = mRulerPositions.get( tFromNode.getId() ); 
 					tXPosTo = tDisplaySettingsNodeTo.getCenterX();
 					tYPosTo = tYPosFrom;
 				} 
-				else if ( tOrientation == 3 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_LEFTRIGHT )
 				{
-					tXPosFrom = (Integer) mHashMap.get( new Integer ( tFromNode.getId() ) );
+					tXPosFrom = mRulerPositions.get( tFromNode.getId() );
 					tYPosFrom = tPrevToDisplaySettings.getCenterY();
 					tXPosTo = tXPosFrom;
 					tYPosTo = tDisplaySettingsNodeTo.getCenterY();
 				}
-				else if ( tOrientation == 2 )
+				else if ( tOrientation == ITreeDisplaySettings.TV_RIGHTLEFT )
 				{
-					tXPosFrom = (Integer) mHashMap.get( new Integer ( tFromNode.getId() ) );
+					tXPosFrom = mRulerPositions.get( tFromNode.getId() );
 					tYPosFrom = tPrevToDisplaySettings.getCenterY();
 					tXPosTo = tXPosFrom;
 					tYPosTo = tDisplaySettingsNodeTo.getCenterY();
