@@ -136,7 +136,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
 		// Non-classification trees, and node id display state 3, yield an empty legend of 0 by 0,
 		// and redraw skips drawing in state 3 as well.
 		if (!mTreeModel.getStatistics().isClassification()
-				|| (nodeDisplayItems.getNodeIdDisplayState() == 3))
+				|| (nodeDisplayItems.getNodeIdDisplayState() == INodeDisplayItems.TV_NODEID_ONLY))
 			return mSize;
 
         // Set any passed GUI variables and Calculate dependent settings
@@ -147,7 +147,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
         String[] targetCats = mTreeModel.getMetadata().getTarget().getValidValueNames(mTreeDisplaySettings.getCustomSettings().getSortOrderTargetCategories());
         if (mTreeDisplaySettings.getCustomSettings().getCategoryLabelWrapping()) {
             // View type 2 always rewraps the labels
-            if ((!this.mLegendWrappingFromTreeRenderer) || ((mTreeDisplaySettings.getViewType() == 2))) {
+            if ((!this.mLegendWrappingFromTreeRenderer) || ((mTreeDisplaySettings.getViewType() == ITreeDisplaySettings.TV_GRAPH))) {
                 // Lines of categories no longer in the target are dropped.
                 mCategoryLabelsWrapped.clear();
                 for (int i = 0; i < targetCats.length; i++) {
@@ -251,7 +251,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
     // Draw
     public void redraw(Point location, Graphics2D g2) {
     	INodeDisplayItems nodeDisplayItems = mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems();
-        if (nodeDisplayItems.getNodeIdDisplayState() == 3)
+        if (nodeDisplayItems.getNodeIdDisplayState() == INodeDisplayItems.TV_NODEID_ONLY)
             return;
         
         if ((location == null) || (g2 == null))

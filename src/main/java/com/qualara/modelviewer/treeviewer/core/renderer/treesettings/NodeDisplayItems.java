@@ -9,9 +9,9 @@ import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
 public class NodeDisplayItems implements INodeDisplayItems
 {
 	/** The state of the node id. */
-	private byte mNodeIdDisplayState = 1;
+	private byte mNodeIdDisplayState = TV_NODEID_SHOW;
 	/** The state of the category display. */
-	private byte mCategoryDisplayState = 1;
+	private byte mCategoryDisplayState = TV_CAT_SHOWALL;
 	/** Boolean variable, used to display a record count in a node table. */
 	private boolean mShowRecordCount = true;
 	/** Reference to the TreeDisplaySettings. */
@@ -51,9 +51,9 @@ public class NodeDisplayItems implements INodeDisplayItems
 	{
 		// Values other than 1, 2 and 3 are silently ignored, and the layout is flagged for redo
 		// only when the state really changes.
-		if ((pNodeIdDisplayState == 1 ||
-				pNodeIdDisplayState == 2 ||
-				pNodeIdDisplayState == 3) &&
+		if ((pNodeIdDisplayState == TV_NODEID_SHOW ||
+				pNodeIdDisplayState == TV_NODEID_HIDE ||
+				pNodeIdDisplayState == TV_NODEID_ONLY) &&
 				mNodeIdDisplayState != pNodeIdDisplayState)
 		{
 			mNodeIdDisplayState = pNodeIdDisplayState;
@@ -81,8 +81,8 @@ public class NodeDisplayItems implements INodeDisplayItems
 	{
 		// Only 1 (full) and 2 (brief) are accepted; anything else, or the current value, leaves
 		// the state and layout flag alone.
-		if ((pCategoryDisplayState == 1 ||
-				pCategoryDisplayState == 2) &&
+		if ((pCategoryDisplayState == TV_CAT_SHOWALL ||
+				pCategoryDisplayState == TV_CAT_DOMINANTONLY) &&
 				mCategoryDisplayState != pCategoryDisplayState)
 		{
 			mCategoryDisplayState = pCategoryDisplayState;

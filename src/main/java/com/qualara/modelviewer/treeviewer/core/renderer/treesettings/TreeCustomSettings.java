@@ -4,6 +4,7 @@ import com.qualara.modelviewer.treeviewer.core.exceptions.TVInvalidInputExceptio
 import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeCustomSettings;
 import com.qualara.tree.treemodel.ITreeNode;
+import com.qualara.tree.treemodel.IVariable;
 
 import java.util.HashMap;
 
@@ -114,7 +115,7 @@ public class TreeCustomSettings implements ITreeCustomSettings
         mOrdinalPredictorsAsRanges = true;
         mShowVariableLabels = true;
         mShowValueLabels = true;
-        mSortOrderTargetCategories = 0;
+        mSortOrderTargetCategories = IVariable.SORT_NONE;
         // Assigned last, so nothing earlier in the constructor may trigger a re-layout through it.
         mTreeDisplaySettings = pTreeDisplaySettings;
     }
