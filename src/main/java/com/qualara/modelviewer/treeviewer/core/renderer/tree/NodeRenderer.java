@@ -79,9 +79,9 @@ public class NodeRenderer implements INodeRenderer {
 	 */
 	public void setTreeModel(ITreeModel treeModel) {
 		if (treeModel == null) {
-			throw new TreeRendererException(("setTreeModel()"), null);
+			throw new TreeRendererException("setTreeModel()", null);
 		}
-		mTreeModel = (ITreeModel) treeModel;
+		mTreeModel = treeModel;
 		mTreeStateInfo.setTreeModel(mTreeModel);
 	}
 
@@ -398,9 +398,8 @@ public class NodeRenderer implements INodeRenderer {
 		// multiples of.
 		String unitWidthStr = TVUtil.getString(
 				mTreeDisplaySettings.getBundle(), "IDS_SINGLE_BLANK");
-		TreeDisplaySettings mDataMembers = mTreeDisplaySettings;
-		mDataMembers.setUnitHeight(mFontMetrics.getHeight());
-		mDataMembers.setUnitWidth(mFontMetrics.stringWidth(unitWidthStr));
+		mTreeDisplaySettings.setUnitHeight(mFontMetrics.getHeight());
+		mTreeDisplaySettings.setUnitWidth(mFontMetrics.stringWidth(unitWidthStr));
 	}
 	
 	/**

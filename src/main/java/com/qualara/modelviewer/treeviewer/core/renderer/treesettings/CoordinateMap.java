@@ -163,12 +163,11 @@ public class CoordinateMap implements ICoordinateMap
 		// zero.
 		double lRatio = lZoomFactor * 0.01;
 		// A new scaled object is returned and the stored coordinates stay at 100 percent zoom.
-		TreeElementDisplaySettings lTreeNodeDisplaySettings = new TreeElementDisplaySettings(
+		return new TreeElementDisplaySettings(
 			(int)(lTreeElementDisplaySettings.getCenterX() * lRatio), 
 			(int)(lTreeElementDisplaySettings.getCenterY() * lRatio),
 			(int)(lTreeElementDisplaySettings.getWidth() * lRatio),
 			(int)(lTreeElementDisplaySettings.getHeight() * lRatio));
-		return lTreeNodeDisplaySettings;
 	}
 	
 	/**
@@ -192,12 +191,11 @@ public class CoordinateMap implements ICoordinateMap
 		int lZoomFactor = mTreeDisplaySettings.getZoomFactor();
 		// Same percentage scaling as for node settings, applied to the upper label.
 		double lRatio = lZoomFactor * 0.01;
-		TreeElementDisplaySettings lTreeNodeDisplaySettings = new TreeElementDisplaySettings(
+		return new TreeElementDisplaySettings(
 			(int)(lTreeElementDisplaySettings.getCenterX() * lRatio), 
 			(int)(lTreeElementDisplaySettings.getCenterY() * lRatio),
 			(int)(lTreeElementDisplaySettings.getWidth() * lRatio),
 			(int)(lTreeElementDisplaySettings.getHeight() * lRatio));
-		return lTreeNodeDisplaySettings;
 	}
 	
 	/**
@@ -220,12 +218,11 @@ public class CoordinateMap implements ICoordinateMap
 		int lZoomFactor = mTreeDisplaySettings.getZoomFactor();
 		// Same percentage scaling, applied to the lower label.
 		double lRatio = lZoomFactor * 0.01;
-		TreeElementDisplaySettings lTreeNodeDisplaySettings = new TreeElementDisplaySettings(
+		return new TreeElementDisplaySettings(
 			(int)(lTreeElementDisplaySettings.getCenterX() * lRatio), 
 			(int)(lTreeElementDisplaySettings.getCenterY() * lRatio),
 			(int)(lTreeElementDisplaySettings.getWidth() * lRatio),
 			(int)(lTreeElementDisplaySettings.getHeight() * lRatio));
-		return lTreeNodeDisplaySettings;
 	}
 	
 	/**
@@ -249,12 +246,11 @@ public class CoordinateMap implements ICoordinateMap
 		int lZoomFactor = mTreeDisplaySettings.getZoomFactor();
 		// Same percentage scaling, applied to the expand/collapse box.
 		double lRatio = lZoomFactor * 0.01;
-		TreeElementDisplaySettings lTreeNodeDisplaySettings = new TreeElementDisplaySettings(
+		return new TreeElementDisplaySettings(
 			(int)(lTreeElementDisplaySettings.getCenterX() * lRatio), 
 			(int)(lTreeElementDisplaySettings.getCenterY() * lRatio),
 			(int)(lTreeElementDisplaySettings.getWidth() * lRatio),
 			(int)(lTreeElementDisplaySettings.getHeight() * lRatio));
-		return lTreeNodeDisplaySettings;
 	}
 	
 	/**
@@ -278,12 +274,11 @@ public class CoordinateMap implements ICoordinateMap
 		int lZoomFactor = mTreeDisplaySettings.getZoomFactor();
 		// Same percentage scaling, applied to the split indicator box.
 		double lRatio = lZoomFactor * 0.01;
-		TreeElementDisplaySettings lTreeNodeDisplaySettings = new TreeElementDisplaySettings(
+		return new TreeElementDisplaySettings(
 			(int)(lTreeElementDisplaySettings.getCenterX() * lRatio), 
 			(int)(lTreeElementDisplaySettings.getCenterY() * lRatio),
 			(int)(lTreeElementDisplaySettings.getWidth() * lRatio),
 			(int)(lTreeElementDisplaySettings.getHeight() * lRatio));
-		return lTreeNodeDisplaySettings;
 	}
 
 
