@@ -269,7 +269,7 @@ public interface ITreeCustomSettings {
    * Set the display for RANGE type predictor display to ONE_TO_DOMINANT or FIRST.THROUGH.LAST 
    * @see #getFriendlierRangeDisplay()
    */
-  public void showFriendlierRangeDisplay(boolean NewVal);
+  public void showFriendlierRangeDisplay(boolean pState);
 
   /**
    * Returns the state of the tree's FriendlierRangeDisplay flag.

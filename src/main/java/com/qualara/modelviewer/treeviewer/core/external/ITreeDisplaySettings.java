@@ -170,12 +170,12 @@ public interface ITreeDisplaySettings  {
 	 * Sets the <code>Paint</code> object to use to paint the graph. i.e.
 	 * the links between the parent and the child nodes.
 	 * 
-	 * @param pBkndPaint, a <code>null</code> value will result in
+	 * @param pGraphPaint, a <code>null</code> value will result in
 	 *        <code>Color.black</code> being the default color.
 	 * @see java.awt.Paint
 	 * @see #getGraphPaint
 	 */
-	public abstract void setGraphPaint(Paint pBkndPaint);
+	public abstract void setGraphPaint(Paint pGraphPaint);
 
 	/**
 	 * Returns the <code>Paint</code> object to use to paint the graph,

@@ -73,12 +73,12 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
     	super.setLeftMargin(treeDisplaySettings.getUnitWidth());
     	super.setRightMargin(treeDisplaySettings.getUnitWidth());
     	
-        float fa[] = new float[1];
-        fa[0] = 5;
+        float dashes[] = new float[1];
+        dashes[0] = 5;
 
         // This is a dashed 1-pixel stroke with dashes 5 long, used only for the optional legend
         // border.
-        mTreeBasicStroke = new BasicStroke(1, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 10, fa, 0);
+        mTreeBasicStroke = new BasicStroke(1, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 10, dashes, 0);
 
         mMargin = new String(" ");
         ResourceBundle b = mTreeDisplaySettings.getBundle();
@@ -110,10 +110,10 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
     	super.setRightMargin(treeDisplaySettings.getUnitWidth());
     	
         // Define a Stroke for drawing borders
-        float fa[] = new float[1];
-        fa[0] = 5;
+        float dashes[] = new float[1];
+        dashes[0] = 5;
 
-        mTreeBasicStroke = new BasicStroke(1, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 10, fa, 0);
+        mTreeBasicStroke = new BasicStroke(1, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 10, dashes, 0);
 
         mMargin = new String(" ");
 
@@ -191,8 +191,8 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
         
         if (mTreeDisplaySettings.getCustomSettings().getCategoryLabelWrapping()) {
             // The height counts every wrapped line stored in mCategoryLabelsWrapped.
-            int noCatCatagories = calculateCategoryNumberLines();
-            mSize.height = getTopMargin() + mRowHeight * noCatCatagories + getBottomMargin();
+            int noCategoryLines = calculateCategoryNumberLines();
+            mSize.height = getTopMargin() + mRowHeight * noCategoryLines + getBottomMargin();
         }
         else {
             mSize.height = getTopMargin() + mRowHeight * targetCats.length + getBottomMargin();
@@ -203,19 +203,19 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
 
     public int calculateCategoryWidth(ITreeModel treeModel, ITreeDisplaySettings ds, ITreeNode subtree,
             FontMetrics fontMetrics, FontRenderContext frc) {
-        int max_size = 0;
+        int maxSize = 0;
         // Each map value must be a String array, otherwise the cast throws.
         Object[] catarray = mCategoryLabelsWrapped.values().toArray();
         for (int i = 0; i < catarray.length; i++) {
             String[] wrappedLines = (String[])catarray[i];
             for (int j = 0; j < wrappedLines.length; j++) {
                 int size = fontMetrics.stringWidth(wrappedLines[j]);
-                if (size > max_size) {
-                    max_size = size;
+                if (size > maxSize) {
+                    maxSize = size;
                 }
             }
         }
-        return max_size;
+        return maxSize;
     }
 
     public int calculateCategoryNumberLines() {
@@ -298,10 +298,10 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
                     // For a given category value, get the wrapped lines and draw these words
                     String wrappedLines[] = (String[])mCategoryLabelsWrapped.get(targetCats[i]);
 
-                    int averageRowHeight = mRowHeight / 2;
+                    int halfRowHeight = mRowHeight / 2;
                     // The swatch top sits about 5/8 of a row above the baseline. With mRowHeight
                     // 16 that is baseline - 8 - 2 = baseline - 10.
-                    int fillRectTopY = baseLine - averageRowHeight - averageRowHeight / 4;
+                    int fillRectTopY = baseLine - halfRowHeight - halfRowHeight / 4;
 
                     // Draw color-filled rectangle
                     // Get the correct color to paint for each legend category
@@ -338,8 +338,8 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
 
                     // Since we need to vertically center the Color box within each row, we need
                     // the average row height
-                    int averageRowHeight = mRowHeight / 2;
-                    int fillRectTopY = baseLine - averageRowHeight - averageRowHeight / 4;
+                    int halfRowHeight = mRowHeight / 2;
+                    int fillRectTopY = baseLine - halfRowHeight - halfRowHeight / 4;
 
                     // Draw color-filled rectangle
                     // Get the correct color to paint for each legend category

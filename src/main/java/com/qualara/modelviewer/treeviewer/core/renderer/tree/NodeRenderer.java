@@ -297,26 +297,26 @@ public class NodeRenderer implements INodeRenderer {
 			mTableInfo = new RegTableInfo();
 		}
 
-		Graphics2D g1 = g;
-		if (g1 == null) {
+		Graphics2D sizingGraphics = g;
+		if (sizingGraphics == null) {
 			// Without a caller graphics, a small scratch image supplies font metrics and a font
 			// render context for sizing only.
-			g1 = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB)
+			sizingGraphics = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB)
 					.createGraphics();
 		}
 
-		applyTreeDisplaySettings(g1);
-		initializeFontMetrics(g1);
+		applyTreeDisplaySettings(sizingGraphics);
+		initializeFontMetrics(sizingGraphics);
 		//Initialize the tree settings
 		initTreeDisplaySettings();
 
 		mTreeNodeRenderer = new TreeNodeRenderer(mTreeModel, mTreeStateInfo,
 				mTreeDisplaySettings, mCoordinateMap);
 		mNodeDimension = mTreeNodeRenderer.getSize(cumulativeNode, mTableInfo,
-				mFontMetrics, g1.getFontRenderContext());
+				mFontMetrics, sizingGraphics.getFontRenderContext());
 		
-		if (g1 != g) {
-			g1.dispose();
+		if (sizingGraphics != g) {
+			sizingGraphics.dispose();
 		}
 		
 		int height = mNodeDimension.getHeight();

@@ -357,15 +357,15 @@ public class CoordinateMap implements ICoordinateMap
 	/**
 	 * The caller's array is stored as given, not copied.
 	 */
-	public void setMaxHeightLowerLabel(int[] mMaxHeightLowerLabel) {
-		this.mMaxHeightLowerLabel = mMaxHeightLowerLabel;
+	public void setMaxHeightLowerLabel(int[] pMaxHeightLowerLabel) {
+		this.mMaxHeightLowerLabel = pMaxHeightLowerLabel;
 	}
 
 	public int[] getMaxWidthLowerLabel() {
 		return mMaxWidthLowerLabel;
 	}
 
-	public void setMaxWidthLowerLabel(int[] mMaxWidthLowerLabel) {
-		this.mMaxWidthLowerLabel = mMaxWidthLowerLabel;
+	public void setMaxWidthLowerLabel(int[] pMaxWidthLowerLabel) {
+		this.mMaxWidthLowerLabel = pMaxWidthLowerLabel;
 	}
 }

@@ -122,10 +122,10 @@ public class NodeDisplayItems implements INodeDisplayItems
 	@Override
 	public String toString()
 	{
-		String mString = "";
-		mString += "\n Node Id display state: " + mNodeIdDisplayState;
-		mString += "\n Category display state: " + mCategoryDisplayState;
-		mString += "\n Record count display state: " + mShowRecordCount;
-		return mString;
+		String lString = "";
+		lString += "\n Node Id display state: " + mNodeIdDisplayState;
+		lString += "\n Category display state: " + mCategoryDisplayState;
+		lString += "\n Record count display state: " + mShowRecordCount;
+		return lString;
 	}
 }

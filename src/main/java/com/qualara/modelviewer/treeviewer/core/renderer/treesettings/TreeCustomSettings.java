@@ -578,12 +578,12 @@ public class TreeCustomSettings implements ITreeCustomSettings
         return mSortOrderTargetCategories;
     }
     
-    public void setSortOrderTargetCategories(short pState)
+    public void setSortOrderTargetCategories(short pSortOrder)
     {
         // The value is stored as given; it is not range-checked here.
-        if (mSortOrderTargetCategories != pState)
+        if (mSortOrderTargetCategories != pSortOrder)
         {
-            mSortOrderTargetCategories = pState;
+            mSortOrderTargetCategories = pSortOrder;
             mTreeDisplaySettings.setReLayout(true);
         }
     }

@@ -38,7 +38,7 @@ public class TreeLayoutSettings
      * Every margin and distance setter rejects negative values and keeps the old value when it
      * throws.
      */
-    private int mMinNodeSeperation = DEFAULT_NODE_SEPARATION;
+    private int mMinNodeSeparation = DEFAULT_NODE_SEPARATION;
 
     private int mMinTreeElementDistance = DEFAULT_ELEMENT_SEPARATION;
 
@@ -112,22 +112,22 @@ public class TreeLayoutSettings
         {
             throw new TVInvalidInputException("setMinNodeSeperation()", null);
         }
-        mMinNodeSeperation = pMinNodeSeparation;
+        mMinNodeSeparation = pMinNodeSeparation;
     }
 
     public int getMinNodeSeperation()
     {
-        return mMinNodeSeperation;
+        return mMinNodeSeparation;
     }
 
     public void setMinTreeElementDistance(
-        int pMinTreeElesDistance)
+        int pMinTreeElementDistance)
     {
-        if (pMinTreeElesDistance < 0)
+        if (pMinTreeElementDistance < 0)
         {
             throw new TVInvalidInputException("setMinTreeElementDistance()", null);
         }
-        mMinTreeElementDistance = pMinTreeElesDistance;
+        mMinTreeElementDistance = pMinTreeElementDistance;
     }
 
     public int getMinTreeElementDistance()
