@@ -40,7 +40,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
     Dimension mSize;
 
     // Define a BasicStroke for drawing the legend border.
-    private BasicStroke mTreeBasicStroke = null;
+    private BasicStroke mBorderStroke = null;
 
     // Multiplication factor applied to the width of the margin string
     private final double MULTIPLICATION_FACTOR = 1.5;
@@ -78,7 +78,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
 
         // This is a dashed 1-pixel stroke with dashes 5 long, used only for the optional legend
         // border.
-        mTreeBasicStroke = new BasicStroke(1, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 10, dashes, 0);
+        mBorderStroke = new BasicStroke(1, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 10, dashes, 0);
 
         mMargin = new String(" ");
         ResourceBundle b = mTreeDisplaySettings.getBundle();
@@ -113,7 +113,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
         float dashes[] = new float[1];
         dashes[0] = 5;
 
-        mTreeBasicStroke = new BasicStroke(1, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 10, dashes, 0);
+        mBorderStroke = new BasicStroke(1, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 10, dashes, 0);
 
         mMargin = new String(" ");
 
@@ -367,7 +367,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
             // This cast assumes the current stroke is a BasicStroke, otherwise it throws
             // ClassCastException.
             BasicStroke strokeSave = (BasicStroke) g2.getStroke();
-            g2.setStroke(mTreeBasicStroke);
+            g2.setStroke(mBorderStroke);
             color = treeSettings.getNodeBorderColor();
             if (color == null)
                 color = treeSettings.getTreeColor();
