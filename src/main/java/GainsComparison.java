@@ -43,12 +43,7 @@ public class GainsComparison extends TestCase
 	 */
 	public static void main(String[] args) 
 	{
-		// The Class object is resolved by name once and cached in classGainsComparison, so later
-		// runs reuse it; loadClass turns a missing class into NoClassDefFoundError.
-		TestRunner.run(
-				classGainsComparison == null 
-				? (classGainsComparison = loadClass ("GainsComparison"))
-				: classGainsComparison);
+		TestRunner.run(GainsComparison.class);
 	}
 
 	/**
@@ -801,18 +796,4 @@ public class GainsComparison extends TestCase
        // separators follow the default locale, so the output text depends on the machine's locale.
        return getDecimalFormat(numDecimals, v).format(v);
     }	
-	static Class classGainsComparison;
-
-    /**
-     * Load specified class.
-     */
-    static Class loadClass(String name) 
-    {
-        try {
-            return Class.forName(name);
-        }
-        catch(ClassNotFoundException ex ) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

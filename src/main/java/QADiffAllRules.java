@@ -28,10 +28,7 @@ public class QADiffAllRules extends TestCase
 	 */
 	public static void main(String[] args) 
 	{
-		TestRunner.run(
-			classQADiffAllRules == null
-			? (classQADiffAllRules = loadClass ("QADiffAllRules"))
-			: classQADiffAllRules);
+		TestRunner.run(QADiffAllRules.class);
 	}
 
 	public void testDiffRulesTestCase1() 
@@ -311,16 +308,4 @@ public class QADiffAllRules extends TestCase
 		
 		return  fileName.substring(start, end) + ".txt";
 	}
-	static Class classQADiffAllRules;
-
-    /**
-     * Load specified class.
-     */
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }
