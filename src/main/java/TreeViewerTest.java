@@ -1,11 +1,13 @@
 import com.qualara.modelviewer.treeviewer.core.external.ILinkDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeCustomSettings;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeStateInfo;
 import com.qualara.modelviewer.treeviewer.panel.external.ATreePanelRenderer;
 import com.qualara.modelviewer.treeviewer.panel.external.ATreePanelRendererFactory;
 import com.qualara.tree.treemodel.ATreeModelFactory;
 import com.qualara.tree.treemodel.ITreeModel;
+import com.qualara.tree.treemodel.IVariable;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -92,24 +94,24 @@ public class TreeViewerTest extends TestCase{
         // The first letter of the input file name decides which extra display settings are tested.
         // Names starting with G or P change the view type, and these checks are not exclusive.
         if (inputName.startsWith("G") || inputName.startsWith("g")) {
-            treeView.getTreeDisplaySettings().setViewType((byte) 2);
+            treeView.getTreeDisplaySettings().setViewType(ITreeDisplaySettings.TV_GRAPH);
         } else if (inputName.startsWith("p") || inputName.startsWith("P")) {
-            treeView.getTreeDisplaySettings().setViewType((byte) 3);
+            treeView.getTreeDisplaySettings().setViewType(ITreeDisplaySettings.TV_BOTH);
         }
         // Only capital N and M match here, unlike the other checks, which also accept lowercase.
         if (inputName.startsWith("N") || inputName.startsWith("M")) {
-		nodeDisplayItems.setNodeIdDisplayState((byte)3);
+		nodeDisplayItems.setNodeIdDisplayState(INodeDisplayItems.TV_NODEID_ONLY);
         }	
         if (inputName.startsWith("p") || inputName.startsWith("P")) {
-		nodeDisplayItems.setCategoryDisplayState((byte)2);
+		nodeDisplayItems.setCategoryDisplayState(INodeDisplayItems.TV_CAT_DOMINANTONLY);
         }	
         if (inputName.startsWith("I") || inputName.startsWith("T")) {
 		treeView.getTreeStateInfo().moveNode(treeModel.getTreeNode(2), (byte) 2);
 		treeView.getTreeStateInfo().moveNode(treeModel.getTreeNode(10), (byte) 1);
 	}
         if (inputName.startsWith("C") || inputName.startsWith("c")) {
-            treeView.getTreeDisplaySettings().getCustomSettings().setSortOrderTargetCategories((short)
-                                        4);// sort target categories
+            treeView.getTreeDisplaySettings().getCustomSettings().setSortOrderTargetCategories(
+                                        IVariable.SORT_LABEL_DESCENDING);// sort target categories
 	}
         // The state changes name fixed node ids 0, 1, 2 and 10, whatever the size of the tree.
         treeStateInfo.setActiveNode(0);
@@ -155,9 +157,9 @@ public class TreeViewerTest extends TestCase{
         // The image file is closed after the export; a file that can't be written fails the test.
         try (FileOutputStream png = new FileOutputStream(eachViewer.outFile)) {
             treeView.export("image/png", png); 
-        } catch(IOException fnfe) {
-            fnfe.printStackTrace();
-            fail(fnfe.toString());
+        } catch(IOException ioe) {
+            ioe.printStackTrace();
+            fail(ioe.toString());
         } 
     }
     
