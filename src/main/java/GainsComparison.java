@@ -320,7 +320,6 @@ public class GainsComparison extends TestCase
 	private void generateGainsTable(String trainingPath, String testingPath,
 									String reportName, boolean percentile)
 	{
-		String outFileName = "";
 		PrintStream out = null;
 		PrintStream console = System.out;
 		
@@ -329,20 +328,20 @@ public class GainsComparison extends TestCase
 			/*
 			 * Set up stream to receive the output 
 			 */
-			String outFile;
+			String folder;
 
 			if (withTVBuild)
 			{
-				outFile = this.outFile;
+				folder = this.outFile;
 			}
 			else
 			{	
 				// Outside the build layout the report is written under the data root, so
 				// reportName carries the model subfolder.
-				outFile = root;
+				folder = root;
 			}
 			
-			out = new Common().createTextOutFile(outFile, reportName, "txt");
+			out = new Common().createTextOutFile(folder, reportName, "txt");
 			System.setOut(out);
 
 			this.generateGains(trainingPath, testingPath, percentile);
@@ -373,17 +372,17 @@ public class GainsComparison extends TestCase
 			// Create tree model.
 			ITreeModel treeModel = ATreeModelFactory.createTreeModel(Common.localPath(trainingPath), 0, null, null);
 			GainsStatus status;
-			GainsTable myTable;
+			GainsTable nodeTable;
 			GainsSettings settings = new GainsSettings();
 
 			boolean classification = treeModel.getStatistics().isClassification();
 
 			if (!classification)
 			{
-				myTable = new GainsTable();
+				nodeTable = new GainsTable();
 				// A fresh GainsSettings is used here, so this first table is built with the
 				// library's default type.
-				status = myTable.create(settings, treeModel);
+				status = nodeTable.create(settings, treeModel);
 	
 				if (status.isError())
 				{
@@ -393,8 +392,8 @@ public class GainsComparison extends TestCase
 				// Cumulative
 				settings.setType(GainsType.CUMULATIVE);
 			
-				GainsTable myTable2 = new GainsTable();
-				status = myTable2.create(settings, treeModel);
+				GainsTable cumulativeTable = new GainsTable();
+				status = cumulativeTable.create(settings, treeModel);
 			
 				if (status.isError())
 				{
@@ -403,16 +402,16 @@ public class GainsComparison extends TestCase
 		
 				if (!percentile)
 				{
-					this.displayGainsData(myTable, myTable2, settings, classification);
+					this.displayGainsData(nodeTable, cumulativeTable, settings, classification);
 				}
 				else
 				{
-					// In percentile mode myTable is rebuilt in place as a percentile table, so its
+					// In percentile mode nodeTable is rebuilt in place as a percentile table, so its
 					// node-by-node contents are replaced before display.
 					settings.setType(GainsType.PERCENTILE);
-					myTable.create(settings, treeModel);	
+					nodeTable.create(settings, treeModel);	
 
-					this.displayPercentileData(myTable, settings, classification);
+					this.displayPercentileData(nodeTable, settings, classification);
 				}
 			}
 			else
@@ -437,8 +436,8 @@ public class GainsComparison extends TestCase
 					settings.setDataSample(DataSample.TRAINING);
 					settings.setSortKey(DataSample.TRAINING);
 
-					myTable = new GainsTable();
-					status = myTable.create(settings, treeModel);
+					nodeTable = new GainsTable();
+					status = nodeTable.create(settings, treeModel);
 	
 					if (status.isError())
 					{
@@ -448,8 +447,8 @@ public class GainsComparison extends TestCase
 					// Cumulative
 					settings.setType(GainsType.CUMULATIVE);
 			
-					GainsTable myTable2 = new GainsTable();
-					status = myTable2.create(settings, treeModel);
+					GainsTable cumulativeTable = new GainsTable();
+					status = cumulativeTable.create(settings, treeModel);
 			
 					if (status.isError())
 					{
@@ -458,16 +457,16 @@ public class GainsComparison extends TestCase
 		
 					if (!percentile)
 					{
-						this.displayGainsData(myTable, myTable2, settings, classification);
+						this.displayGainsData(nodeTable, cumulativeTable, settings, classification);
 					}
 					else
 					{
 						settings.setType(GainsType.PERCENTILE);
-						// This rebuild also changes myTable, which is later passed as the
+						// This rebuild also changes nodeTable, which is later passed as the
 						// reference table for the testing tables.
-						myTable.create(settings, treeModel);	
+						nodeTable.create(settings, treeModel);	
 
-						this.displayPercentileData(myTable, settings, classification);
+						this.displayPercentileData(nodeTable, settings, classification);
 					}
 				
 					// The length test decides whether a testing model exists; any path of 10
@@ -484,10 +483,10 @@ public class GainsComparison extends TestCase
 						// Node by node
 						settings.setType(GainsType.NODE_BY_NODE);
 						
-						GainsTable myTable0 = new GainsTable();
+						GainsTable testNodeTable = new GainsTable();
 						// The training table is passed as the third argument so the testing rows
 						// are produced against it, under the TRAINING sort key set above.
-						status = myTable0.create(settings, testingModel, myTable);
+						status = testNodeTable.create(settings, testingModel, nodeTable);
 
 						if (status.isError())
 						{
@@ -497,8 +496,8 @@ public class GainsComparison extends TestCase
 						// Cumulative
 						settings.setType(GainsType.CUMULATIVE);
 						
-						GainsTable myTable1 = new GainsTable();
-						status = myTable1.create(settings, testingModel, myTable);
+						GainsTable testCumulativeTable = new GainsTable();
+						status = testCumulativeTable.create(settings, testingModel, nodeTable);
 
 						if (status.isError())
 						{
@@ -507,14 +506,14 @@ public class GainsComparison extends TestCase
 			
 						if (!percentile)
 						{
-							this.displayGainsData(myTable0, myTable1, settings, classification);
+							this.displayGainsData(testNodeTable, testCumulativeTable, settings, classification);
 						}
 						else
 						{
 							settings.setType(GainsType.PERCENTILE);
-							myTable0.create(settings, testingModel);	
+							testNodeTable.create(settings, testingModel);	
 
-							this.displayPercentileData(myTable0, settings, classification);
+							this.displayPercentileData(testNodeTable, settings, classification);
 						}		
 					}				
 				}
@@ -528,12 +527,12 @@ public class GainsComparison extends TestCase
 
 
 	/**
-	 * Prints one row per node: node-by-node columns from myTable0 beside cumulative columns from
-	 * myTable1, matched by row index, so both tables must share row order and have at least
-	 * myTable0's row count. Column indexes are fixed: 1 count, 2 percent, 5–7 and 9 gain, response
+	 * Prints one row per node: node-by-node columns from nodeTable beside cumulative columns from
+	 * cumulativeTable, matched by row index, so both tables must share row order and have at least
+	 * nodeTable's row count. Column indexes are fixed: 1 count, 2 percent, 5–7 and 9 gain, response
 	 * and index for classification, and 8 mean for regression.
 	 */
-	void displayGainsData(GainsTable myTable0, GainsTable myTable1, GainsSettings settings, boolean classification)
+	void displayGainsData(GainsTable nodeTable, GainsTable cumulativeTable, GainsSettings settings, boolean classification)
 	{
 		System.out.println("Gains for Nodes	");
 		System.out.println("Node	Node-by-Node	Cumulative");
@@ -554,38 +553,38 @@ public class GainsComparison extends TestCase
 		// built.
 		settings.setType(GainsType.NODE_BY_NODE);
 		
-		int numRows = myTable0.getNumRows();
+		int numRows = nodeTable.getNumRows();
 
 		for (int i = 0; i < numRows; i++)
 		{
-			nodeId = myTable0.getNode(i, 0).getId();
+			nodeId = nodeTable.getNode(i, 0).getId();
 			System.out.print(nodeId + "	");
 			
-			value = myTable0.getValue(i, 1);
+			value = nodeTable.getValue(i, 1);
 			result = this.getFormattedString(value, 0);
 			System.out.print(result + "	");
 
-			value = myTable0.getValue(i, 2);
+			value = nodeTable.getValue(i, 2);
 			result = this.getFormattedString(value, 1);
 			result += "%";
 			if (classification)
 			{
 				System.out.print(result + "	");
-				value = myTable0.getValue(i, 5);
+				value = nodeTable.getValue(i, 5);
 				result = this.getFormattedString(value, 0);
 				System.out.print(result + "	");
 
-				value = myTable0.getValue(i, 6);
+				value = nodeTable.getValue(i, 6);
 				result = this.getFormattedString(value, 1);
 				result += "%";
 				System.out.print(result + "	");
 
-				value = myTable0.getValue(i, 7);
+				value = nodeTable.getValue(i, 7);
 				result = this.getFormattedString(value, 1);
 				result += "%";
 				System.out.print(result + "	");
 
-				value = myTable0.getValue(i, 9);
+				value = nodeTable.getValue(i, 9);
 				result = this.getFormattedString(value, 1);
 				result += "%";
 				System.out.print(result + "	");
@@ -593,36 +592,36 @@ public class GainsComparison extends TestCase
 			else
 			{
 				System.out.print(result + "	");
-				value = myTable0.getValue(i, 8);
+				value = nodeTable.getValue(i, 8);
 				result = this.getFormattedString(value, 2);
 				System.out.print(result + "	");
 			}
 
-			value = myTable1.getValue(i, 1);
+			value = cumulativeTable.getValue(i, 1);
 			result = this.getFormattedString(value, 0);
 			System.out.print(result + "	");
 
-			value = myTable1.getValue(i, 2);
+			value = cumulativeTable.getValue(i, 2);
 			result = this.getFormattedString(value, 1);
 			result += "%";
 			if (classification)
 			{
 				System.out.print(result + "	");
-				value = myTable1.getValue(i, 5);
+				value = cumulativeTable.getValue(i, 5);
 				result = this.getFormattedString(value, 0);
 				System.out.print(result + "	");
 
-				value = myTable1.getValue(i, 6);
+				value = cumulativeTable.getValue(i, 6);
 				result = this.getFormattedString(value, 1);
 				result += "%";
 				System.out.print(result + "	");
 
-				value = myTable1.getValue(i, 7);
+				value = cumulativeTable.getValue(i, 7);
 				result = this.getFormattedString(value, 1);
 				result += "%";
 				System.out.print(result + "	");
 
-				value = myTable1.getValue(i, 9);
+				value = cumulativeTable.getValue(i, 9);
 				result = this.getFormattedString(value, 1);
 				result += "%";
 				System.out.print(result + "	");
@@ -630,7 +629,7 @@ public class GainsComparison extends TestCase
 			else
 			{
 				System.out.print(result + "	");
-				value = myTable1.getValue(i, 8);
+				value = cumulativeTable.getValue(i, 8);
 				result = this.getFormattedString(value, 2);
 				System.out.print(result + "	");
 			}
@@ -640,7 +639,7 @@ public class GainsComparison extends TestCase
 	}
 
 
-	void displayPercentileData(GainsTable myTable0, GainsSettings settings, boolean classification)
+	void displayPercentileData(GainsTable table, GainsSettings settings, boolean classification)
 	{
 		System.out.println("Gains for Percentiles");
 		if (classification)
@@ -662,15 +661,15 @@ public class GainsComparison extends TestCase
 		// Set after the table was created, so it does not change the rows printed here.
 		settings.setPercentileIncrement(PercentileIncrement.TEN);
 
-		int numRows = myTable0.getNumRows();
+		int numRows = table.getNumRows();
 		for (i = 0; i < numRows; i++)
 		{
-			v = myTable0.getValue(i, 3); 
+			v = table.getValue(i, 3); 
 			value = this.getFormattedString(v, 0);
 			System.out.print(value + "	");
 
 			// A percentile row can span several nodes; their ids are printed joined by " ;".
-			int numNodes = myTable0.getNumNodes(i);
+			int numNodes = table.getNumNodes(i);
 
 			for (j = 0; j < numNodes; j++)
 			{
@@ -679,7 +678,7 @@ public class GainsComparison extends TestCase
 					System.out.print(" ;");
 				}
 
-				int nodeId = myTable0.getNode(i, j).getId();
+				int nodeId = table.getNode(i, j).getId();
 				
 				System.out.print(nodeId);
 			}
@@ -689,38 +688,38 @@ public class GainsComparison extends TestCase
 			// Optional columns are printed only if the table has them, so the number of
 			// tab-separated fields varies by table. The regression mean in column 8 is not
 			// checked.
-			if (myTable0.hasColumn(4))
+			if (table.hasColumn(4))
 			{
-				v = myTable0.getValue(i, 4); 
+				v = table.getValue(i, 4); 
 				value = this.getFormattedString(v, 0);
 				System.out.print(value+"	");
 			}
 
 			if (classification)
 			{
-				if (myTable0.hasColumn(5))
+				if (table.hasColumn(5))
 				{
-					v = myTable0.getValue(i, 5); 
+					v = table.getValue(i, 5); 
 					value = this.getFormattedString(v, 0);
 					System.out.print(value+"	");
 				}
-				if (myTable0.hasColumn(6))
+				if (table.hasColumn(6))
 				{
-					v = myTable0.getValue(i, 6); 
+					v = table.getValue(i, 6); 
 					value = this.getFormattedString(v, 1);
 					value+= "%";
 					System.out.print(value+"	");
 				}
-				if (myTable0.hasColumn(7))
+				if (table.hasColumn(7))
 				{
-					v = myTable0.getValue(i, 7); 
+					v = table.getValue(i, 7); 
 					value = this.getFormattedString(v, 1);
 					value+= "%";
 					System.out.print(value+"	");
 				}
-				if (myTable0.hasColumn(9))
+				if (table.hasColumn(9))
 				{
-					v = myTable0.getValue(i, 9); 
+					v = table.getValue(i, 9); 
 					value = this.getFormattedString(v, 1);
 					value+= "%";
 					System.out.print(value+"	");
@@ -728,7 +727,7 @@ public class GainsComparison extends TestCase
 			}
 			else
 			{
-				v = myTable0.getValue(i, 8); 
+				v = table.getValue(i, 8); 
 				value = this.getFormattedString(v, 2);
 				System.out.print(value+"	");
 			}
