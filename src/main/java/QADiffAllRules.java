@@ -177,8 +177,8 @@ public class QADiffAllRules extends TestCase
 		String actualFileName = actual + "\\" + inFile;
 
 		PrintStream console = System.out;
-		LineNumberReader br0 = null;
-		LineNumberReader br1 = null;
+		LineNumberReader baselineReader = null;
+		LineNumberReader actualReader = null;
 		try
 		{
 			// mismatch is static and shared, so it is reset for each file.
@@ -195,25 +195,25 @@ public class QADiffAllRules extends TestCase
 
 			System.out.println("Comparing " + baseFileName + " and " + actualFileName);
 
-			String l0 = null;	
-			String l1 = null;
-			br0 = new LineNumberReader(new FileReader(Common.localPath(baseFileName)));
-			br1 = new LineNumberReader(new FileReader(Common.localPath(actualFileName)));
+			String baselineText = null;	
+			String actualText = null;
+			baselineReader = new LineNumberReader(new FileReader(Common.localPath(baseFileName)));
+			actualReader = new LineNumberReader(new FileReader(Common.localPath(actualFileName)));
 
 			// The loop stops at the end of the shorter file; a line left over in either file is
 			// a mismatch, checked after the loop.
-			while ((l0 = br0.readLine()) != null && ((l1 = br1.readLine()) != null))
+			while ((baselineText = baselineReader.readLine()) != null && ((actualText = actualReader.readLine()) != null))
 			{
 				// Skip lines that are not to be compared.
-				while (!checkThisLine(l0))
+				while (!checkThisLine(baselineText))
 				{
-					l0 = br0.readLine();
+					baselineText = baselineReader.readLine();
 				}
 				// checkThisLine never returns false, so these loops never run; if they did, a null
 				// line would throw.
-				while (!checkThisLine(l1))
+				while (!checkThisLine(actualText))
 				{
-					l1 = br1.readLine();
+					actualText = actualReader.readLine();
 				}
 
 				if (mismatch > max)
@@ -224,26 +224,26 @@ public class QADiffAllRules extends TestCase
 				// The test compares trimmed lines without regard to case, but assertEquals is
 				// case-sensitive. So a case-only difference fails here, and any failure ends the
 				// method before the report lines and the counter below run.
-				if (!(l0.trim().equalsIgnoreCase(l1.trim())))
+				if (!(baselineText.trim().equalsIgnoreCase(actualText.trim())))
 				{
-					Assert.assertEquals("Mismatch at line number " + br0.getLineNumber() + "  ", l0.trim(), l1.trim());
+					Assert.assertEquals("Mismatch at line number " + baselineReader.getLineNumber() + "  ", baselineText.trim(), actualText.trim());
 					System.out.println();
 					System.out.println("*************************************************************");
-					System.out.println("There is a mismatch at line " + br0.getLineNumber());
+					System.out.println("There is a mismatch at line " + baselineReader.getLineNumber());
 					System.out.println("=============================================================");
 					System.out.println("Output from Baseline");
-					System.out.println(l0);
+					System.out.println(baselineText);
 					System.out.println("=============================================================");
 					System.out.println("Output from Component");
-					System.out.println(l1);
+					System.out.println(actualText);
 					System.out.println("=============================================================");
 					System.out.println();
 					mismatch++;
 				}
  			}
-			if (l0 != null || (l1 = br1.readLine()) != null)
+			if (baselineText != null || (actualText = actualReader.readLine()) != null)
 			{
-				Assert.assertEquals("Mismatch at line number " + Math.max(br0.getLineNumber(), br1.getLineNumber()) + "  ", l0, l1);
+				Assert.assertEquals("Mismatch at line number " + Math.max(baselineReader.getLineNumber(), actualReader.getLineNumber()) + "  ", baselineText, actualText);
 			}
 				
 			if (mismatch == 0)
@@ -255,8 +255,8 @@ public class QADiffAllRules extends TestCase
 				System.out.println("# of mismatch found: " + mismatch);
 			}
 				
-			br0.close();
-			br1.close();
+			baselineReader.close();
+			actualReader.close();
 			out.close();
 			fsOut.close();
 			System.setOut(console);
@@ -279,8 +279,8 @@ public class QADiffAllRules extends TestCase
 			}
 			try
 			{
-				if (br0 != null) br0.close();
-				if (br1 != null) br1.close();
+				if (baselineReader != null) baselineReader.close();
+				if (actualReader != null) actualReader.close();
 			}
 			catch (IOException err)
 			{
@@ -288,9 +288,9 @@ public class QADiffAllRules extends TestCase
 		}
 	}
 	
-	private static boolean checkThisLine(String l0)
+	private static boolean checkThisLine(String line)
 	{
-		if (l0.length() < 0)
+		if (line.length() < 0)
 		{
 			return false;
 		}
