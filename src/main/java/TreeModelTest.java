@@ -15,7 +15,7 @@ import junit.textui.TestRunner;
  
 public class TreeModelTest extends TestCase {
     public static final String separatorChar = File.separator; // e.g. "/" or "\"
-    static SingleTreeModel[] TestCaseArray;
+    static SingleTreeModel[] testCaseArray;
     static String inFile1;
     static String inFile2;
     static String inFile3;
@@ -83,13 +83,13 @@ public class TreeModelTest extends TestCase {
     static void createNAddTestCases(String inputDirPath, String extension) {
 //create new test cases and add them to TestSuite. Keep running if problems occur.
 
-        TestCaseArray = CreateTestCases.createTestCases(inputDirPath, outFile, extension);
+        testCaseArray = CreateTestCases.createTestCases(inputDirPath, outFile, extension);
         
         // Each new SingleTreeModel runs the same .xml check again on a path that was already
         // checked once.
-        for (int i = 0; i < TestCaseArray.length; i++) {
-            String testCaseName = Common.fileName(TestCaseArray[i].inFile);
-            SingleTreeModel each = new SingleTreeModel(TestCaseArray[i].inFile,TestCaseArray[i].outFile);
+        for (int i = 0; i < testCaseArray.length; i++) {
+            String testCaseName = Common.fileName(testCaseArray[i].inFile);
+            SingleTreeModel each = new SingleTreeModel(testCaseArray[i].inFile,testCaseArray[i].outFile);
             suite.addTest(new TreeModelTest(testCaseName, each));
         }
     }

@@ -65,7 +65,7 @@ public class LabelFormatter {
     }
     IVariable variable = rule.getPredictor();
     if (variable == null) {
-      TVUtil.Throw(pData.getResourceBundle(), "ERR_INVALID_SPLIT", new Object[] {String.valueOf(pNode.getId())}, null);
+      TVUtil.throwException(pData.getResourceBundle(), "ERR_INVALID_SPLIT", new Object[] {String.valueOf(pNode.getId())}, null);
     }
     if (pData.getTreeDisplaySettings().getCustomSettings().getVariableDisplayLabels() && variable.getLabel() != null) {
       return variable.getLabel();

@@ -75,7 +75,7 @@ public class TVUtil extends ViewerUtil {
    * @param e
    * @see ViewerUtil
    */
-  public static void Throw(ResourceBundle bundle, String key, Object[] subst,Throwable e) {
+  public static void throwException(ResourceBundle bundle, String key, Object[] subst,Throwable e) {
     // This method never returns normally; every path ends in a TreeViewerException.
     try {
       String msg = MessageFormat.format(getString(bundle,key),subst);
@@ -98,7 +98,7 @@ public class TVUtil extends ViewerUtil {
    * @param e
    * @see ViewerUtil
    */
-  public static void Throw(String name, Locale loc, String key, Object[] subst, Throwable e) {
+  public static void throwException(String name, Locale loc, String key, Object[] subst, Throwable e) {
     try {
       // Loads the bundle on each call; a missing bundle or key ends up as the cause of the
       // rethrown TreeViewerException.

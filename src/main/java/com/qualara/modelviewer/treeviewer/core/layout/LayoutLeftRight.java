@@ -271,7 +271,7 @@ public class LayoutLeftRight implements ILayout {
 		mMarginLeft 			= settings.getLeftMargin();
 		mMarginBottom			= settings.getBottomMargin();
 		mMarginRight			= settings.getRightMargin();
-		mNodeSeparation 		= settings.getMinNodeSeperation();
+		mNodeSeparation 		= settings.getMinNodeSeparation();
 		mElementSeparation 		= settings.getMinTreeElementDistance();
 	}
 

@@ -263,7 +263,7 @@ public class LayoutTopDown implements ILayout
         mMarginLeft = settings.getLeftMargin();
         mMarginBottom = settings.getBottomMargin();
         mMarginRight = settings.getRightMargin();
-        mNodeSeparation = settings.getMinNodeSeperation();
+        mNodeSeparation = settings.getMinNodeSeparation();
         mElementSeparation = settings.getMinTreeElementDistance();
     }
 

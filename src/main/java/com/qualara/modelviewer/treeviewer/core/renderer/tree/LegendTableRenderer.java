@@ -43,7 +43,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
     private BasicStroke mBorderStroke = null;
 
     // Multiplication factor applied to the width of the margin string
-    private final double MULTIPLICATION_FACTOR = 1.5;
+    private final double MARGIN_WIDTH_FACTOR = 1.5;
 
     boolean mLegendWrappingFromTreeRenderer = false;
     // Define a hashmap for holding the wrapped lines
@@ -140,7 +140,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
 			return mSize;
 
         // Set any passed GUI variables and Calculate dependent settings
-        mMarginWidth = (int) (fontMetrics.stringWidth(mMargin) * MULTIPLICATION_FACTOR);
+        mMarginWidth = (int) (fontMetrics.stringWidth(mMargin) * MARGIN_WIDTH_FACTOR);
 
         // The swatch width is half the row height that is set further down.
         mSwatchWidth = fontMetrics.getHeight() / 2;
@@ -337,7 +337,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
                 for (int i = 0; i < targetCats.length; i++) {
 
                     // Since we need to vertically center the Color box within each row, we need
-                    // the average row height
+                    // half the row height
                     int halfRowHeight = mRowHeight / 2;
                     int fillRectTopY = baseLine - halfRowHeight - halfRowHeight / 4;
 

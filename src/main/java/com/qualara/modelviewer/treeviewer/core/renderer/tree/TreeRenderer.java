@@ -835,7 +835,7 @@ public class TreeRenderer implements ITreeRenderer
 		}
 
 		// Nodes are kept at least five unit widths apart.
-		tls.setMinNodeSeperation(mTreeDisplaySettings.getUnitWidth() * 5);
+		tls.setMinNodeSeparation(mTreeDisplaySettings.getUnitWidth() * 5);
 
 		// Tree Layout settings fill
 		TreeLayoutSettings treeLayoutSettings = mTreeDisplaySettings.getTreeLayoutSettings();

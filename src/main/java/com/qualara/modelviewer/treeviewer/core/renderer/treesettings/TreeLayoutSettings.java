@@ -105,17 +105,17 @@ public class TreeLayoutSettings
         return mRightMargin;
     }
 
-    public void setMinNodeSeperation(
+    public void setMinNodeSeparation(
         int pMinNodeSeparation)
     {
         if (pMinNodeSeparation < 0)
         {
-            throw new TVInvalidInputException("setMinNodeSeperation()", null);
+            throw new TVInvalidInputException("setMinNodeSeparation()", null);
         }
         mMinNodeSeparation = pMinNodeSeparation;
     }
 
-    public int getMinNodeSeperation()
+    public int getMinNodeSeparation()
     {
         return mMinNodeSeparation;
     }
