@@ -52,4 +52,15 @@ public class Common {
         }
         return new PrintStream(new FileOutputStream(file, false));
     }
+
+    /**
+     * Closes the report that System.out points at, if it is not the console, and gives the console
+     * back.
+     */
+    public static void restoreConsole(PrintStream console) {
+        if (System.out != console) {
+            System.out.close();
+            System.setOut(console);
+        }
+    }
 }

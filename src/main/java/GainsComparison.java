@@ -352,8 +352,7 @@ public class GainsComparison extends TestCase
 		}
 		finally
 		{
-			System.setOut(console);
-			if (out != null) out.close();
+			Common.restoreConsole(console);
 		}
 	}
 	

@@ -272,11 +272,7 @@ public class QADiffAllRules extends TestCase
 		}
 		finally
 		{
-			if (System.out != console)
-			{
-				System.out.close();
-				System.setOut(console);
-			}
+			Common.restoreConsole(console);
 			try
 			{
 				if (baselineReader != null) baselineReader.close();

@@ -185,10 +185,7 @@ public class QADiffAllTreeModel extends TestCase{
 	        System.out.println (e.toString());
 	        fail(e.toString());
         } finally {
-            if (System.out != console) {
-                System.out.close();
-                System.setOut(console);
-            }
+            Common.restoreConsole(console);
             try {
                 if (reader1 != null) reader1.close();
                 if (reader2 != null) reader2.close();

@@ -93,10 +93,7 @@ public class RisksComparison extends TestCase {
             e.printStackTrace();
         } finally {
             // The report is closed and the console given back, whatever happened above.
-            if (System.out != console) {
-                System.out.close();
-                System.setOut(console);
-            }
+            Common.restoreConsole(console);
         }
 
     }

@@ -118,6 +118,14 @@ public class  BarChartRenderer extends BaseChartRenderer {
             mBarWidth = axisLength/5;
 		}
 	}
+	/*
+	 * A bar's length in pixels: the value's distance from the lower plot limit over the plot
+	 * range, as the ticks are placed; an empty range ends the bar at the middle, where its tick is.
+	 */
+	private static int getBarLength(double value, double minPlot, double maxPlot, double plotLength){
+		return (int) (maxPlot == minPlot ? plotLength/2 : (value - minPlot) * plotLength/ (maxPlot - minPlot));
+	}
+
    /*
         Compute min and max values for Y axis
         Note : We paint bar only for Y value, X values can be ignored
@@ -285,9 +293,7 @@ public class  BarChartRenderer extends BaseChartRenderer {
 			int barX = (int)x;
 			
 			int width = (int)mBarWidth;
-    	    // Height is the value's distance from the bottom plot limit over the plot range, as the
-    	    // ticks are placed; an empty range puts the bar's top at the middle, where its tick is.
-    	    int height =(int) (maxYPlot == minYPlot ? yPlotLength/2 : (dataValue - minYPlot) * yPlotLength/ (maxYPlot - minYPlot));
+    	    int height = getBarLength(dataValue, minYPlot, maxYPlot, yPlotLength);
 			
 			y = (int)mPosition.mXAxis.getY1() - height;
 			// Draw bar outline with axis paint
@@ -331,9 +337,8 @@ public class  BarChartRenderer extends BaseChartRenderer {
 			double dataValue = currentBar.getValue();
 			x = (int)mPosition.mYAxis.getX1();
 				
-     	    // Length is the value's distance from the left plot limit over the plot range, drawn
-     	    // from the Y axis line; an empty range ends the bar at the middle, where its tick is.
-     	    int width = (int) (maxXPlot == minXPlot ? xPlotLength/2 : (dataValue - minXPlot) * xPlotLength/ (maxXPlot - minXPlot));
+     	    // Drawn from the Y axis line.
+     	    int width = getBarLength(dataValue, minXPlot, maxXPlot, xPlotLength);
 			int height =(int) mBarWidth;
 			
 			// Draw bar outline with axis paint
