@@ -75,25 +75,6 @@ public class LayoutLeftRight implements ILayout {
 		mTreeDisplaySettings = treeDisplayInfo.getTreeDisplaySettings();
 		setLayoutSettings(mTreeDisplaySettings.getTreeLayoutSettings());
 		mCoordinateMap = treeDisplayInfo.getCoordinateMap();
-		
-
-		int visibleTreeDepth = mTreeStateInfo.getVisibleTreeDepth();
-		mLevelPositionVertical = new int[visibleTreeDepth];
-		// There is one gap between each pair of adjacent levels, so this needs a visible depth of
-		// at least 1; a depth of 0 makes the size negative and throws.
-		mLevelSeparation = new int[visibleTreeDepth - 1];
-		
-		//initialize to zero
-		for (int i = 0; i < mLevelPositionVertical.length; i++) {
-			mLevelPositionVertical[i] = 0;
-		}
-		
-		//initalize to zero
-		for (int i = 0; i < mLevelSeparation.length; i++) {
-			mLevelSeparation[i] = 0;
-		}
-		
-		
 	}
 
 	/**
@@ -152,6 +133,8 @@ public class LayoutLeftRight implements ILayout {
 		// or collapse state; so are the level arrays, sized by the current visible depth.
 		mVisibleNodes = mTreeStateInfo.getVisibleNodes();
 		mLevelPositionVertical = new int[mTreeStateInfo.getVisibleTreeDepth()];
+		// There is one gap between each pair of adjacent levels, so this needs a visible depth of
+		// at least 1; a depth of 0 makes the size negative and throws.
 		mLevelSeparation = new int[mLevelPositionVertical.length - 1];
 
 		//

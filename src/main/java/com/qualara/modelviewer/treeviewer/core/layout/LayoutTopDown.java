@@ -69,22 +69,6 @@ public class LayoutTopDown implements ILayout
         // above.
         setLayoutSettings(mTreeDisplaySettings.getTreeLayoutSettings());
         mCoordinateMap = info.getCoordinateMap();
-
-        int depth = this.mTreeStateInfo.getVisibleTreeDepth();
-        mLevelPositionHorizontal = new int[depth];
-        // Holds one gap per pair of adjacent levels, so a depth of d needs d - 1 entries; a depth
-        // of 0 would make this size negative and throw.
-        mLevelSeparation = new int[depth - 1];
-
-        for (int idx = 0; idx < mLevelPositionHorizontal.length; idx++)
-        {
-            mLevelPositionHorizontal[idx] = 0;
-        }
-
-        for (int idx = 0; idx < mLevelSeparation.length; idx++)
-        {
-            mLevelSeparation[idx] = 0;
-        }
     }
 
     public void setMarginTop(int mMarginTop)
@@ -126,6 +110,8 @@ public class LayoutTopDown implements ILayout
         mVisibleNodes = mTreeStateInfo.getVisibleNodes();
         // The level arrays follow the visible depth, which expanding or collapsing changes.
         mLevelPositionHorizontal = new int[mTreeStateInfo.getVisibleTreeDepth()];
+        // Holds one gap per pair of adjacent levels, so a depth of d needs d - 1 entries; a depth
+        // of 0 would make this size negative and throw.
         mLevelSeparation = new int[mLevelPositionHorizontal.length - 1];
 
         // X must be fully computed (placement, then the margin shift) before labels are placed,
